@@ -1,0 +1,74 @@
+package com.prineria.awor.android.activity.auth;
+
+import android.util.Log;
+
+import androidx.transition.ViewGroupUtilsApi14;
+
+import com.prineria.awor.android.constant.Api;
+import com.prineria.awor.android.model.auth.login.AuthenticateModel;
+import com.prineria.awor.android.request.RequestInterface$OnPostRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callback for posting a Google access token. $5 builds it after its token exchange succeeds.
+ */
+public class LoginPresenter$1 implements RequestInterface$OnPostRequest {
+    public final LoginPresenter loginPresenter;
+    public final String val$accessToken;
+
+    public LoginPresenter$1(LoginPresenter loginPresenter, String accessToken) {
+        this.loginPresenter = loginPresenter;
+        this.val$accessToken = accessToken;
+    }
+
+    public void onPreExecuted() {
+        // Logs the same URL that $5 posted to, rebuilt from the stored base URL plus
+        // Api.LOGIN_GOOGLE().
+        Log.d("KENALOG", "URL Login Google " + ViewGroupUtilsApi14.getStringFromSP(this.loginPresenter.context, "com.prineria.awor.androidbase_url") + Api.LOGIN_GOOGLE());
+        ((LoginActivity) this.loginPresenter.view).showLoading(Boolean.valueOf(true));
+    }
+
+    public void onSuccess(JSONObject response) {
+        Log.d("KENALOG", "response " + response.toString());
+        try {
+            // Same rule as the Facebook login: a statusCode above 400 is a failure, and 400 or
+            // below is parsed as a login.
+            if (response.getInt("statusCode") > 400) {
+                ((LoginActivity) this.loginPresenter.view).onAuthFailed(response.getString("message"));
+            } else {
+                ((LoginActivity) this.loginPresenter.view).onLoginAuthenticate((AuthenticateModel) this.loginPresenter.gson.fromJson(response.toString(), AuthenticateModel.class));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ((LoginActivity) this.loginPresenter.view).onAuthFailed("Error JSONException Login Google");
+        }
+        ((LoginActivity) this.loginPresenter.view).hideLoading();
+    }
+
+    /**
+     * The raw failure text follows the "Login Google " prefix. There is no special case for "401"
+     * here.
+     */
+    public void onFailure(String result) {
+        Log.e("KENALOG", result);
+        ((LoginActivity) this.loginPresenter.view).onAuthFailed("Login Google " + result);
+        ((LoginActivity) this.loginPresenter.view).hideLoading();
+    }
+
+    public Map<String, String> requestHeaders() {
+        Map<String, String> headers = new HashMap();
+        headers.put("Client-ID", Api.clientId());
+        return headers;
+    }
+
+    public Map<String, String> requestParam() {
+        Map<String, String> params = new HashMap();
+        params.put("access_token", this.val$accessToken);
+        return params;
+    }
+}

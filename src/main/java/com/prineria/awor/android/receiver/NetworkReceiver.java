@@ -1,0 +1,35 @@
+package com.prineria.awor.android.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import androidx.transition.ViewGroupUtilsApi14;
+
+public class NetworkReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String str = null;
+        // getActiveNetworkInfo returns null when there is no default network.
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (networkInfo != null) {
+            // A connected network that is neither Wi-Fi nor mobile leaves str null. The check
+            // below then records it as offline.
+            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                str = "Wifi enabled";
+            } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+                str = "Mobile data enabled";
+            }
+        } else {
+            str = "No internet is available";
+        }
+        // True here means no usable network.
+        if (str == null || str.isEmpty() || str.equalsIgnoreCase("No internet is available")) {
+            ViewGroupUtilsApi14.setBooleanToSP(context, "com.prineria.awor.android_status_network", Boolean.valueOf(true));
+        } else {
+            ViewGroupUtilsApi14.setBooleanToSP(context, "com.prineria.awor.android_status_network", Boolean.valueOf(false));
+        }
+    }
+}
