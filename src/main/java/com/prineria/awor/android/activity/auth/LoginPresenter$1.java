@@ -6,7 +6,7 @@ import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.auth.login.AuthenticateModel;
-import com.prineria.awor.android.request.RequestInterface$OnPostRequest;
+import com.prineria.awor.android.request.RequestInterface;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Callback for posting a Google access token. $5 builds it after its token exchange succeeds.
  */
-public class LoginPresenter$1 implements RequestInterface$OnPostRequest {
+public class LoginPresenter$1 implements RequestInterface.OnPostRequest {
     public final LoginPresenter loginPresenter;
     public final String val$accessToken;
 

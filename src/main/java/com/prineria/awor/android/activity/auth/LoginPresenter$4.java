@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.auth.login.AuthenticateModel;
-import com.prineria.awor.android.request.RequestInterface$OnPostRequest;
+import com.prineria.awor.android.request.RequestInterface;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * LDAP login callback holding the caller's parameter map.
  */
-public class LoginPresenter$4 implements RequestInterface$OnPostRequest {
+public class LoginPresenter$4 implements RequestInterface.OnPostRequest {
     public final LoginPresenter loginPresenter;
     public final HashMap val$param;
 

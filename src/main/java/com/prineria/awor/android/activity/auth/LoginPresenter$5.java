@@ -6,7 +6,7 @@ import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.auth.google.GoogleModel;
-import com.prineria.awor.android.request.RequestInterface$OnPostRequest;
+import com.prineria.awor.android.request.RequestInterface;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * First step of Google sign-in: exchanges the server auth code for tokens, then starts the app
  * login.
  */
-public class LoginPresenter$5 implements RequestInterface$OnPostRequest {
+public class LoginPresenter$5 implements RequestInterface.OnPostRequest {
     public final LoginPresenter loginPresenter;
     public final String val$clientId;
     public final String val$clientSecret;

@@ -8,7 +8,7 @@ import androidx.transition.ViewGroupUtilsApi14;
 import com.prineria.awor.android.base.BasePresenter;
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.auth.login.AuthenticateModel;
-import com.prineria.awor.android.request.RequestInterface$OnPostRequest;
+import com.prineria.awor.android.request.RequestInterface;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class LoginPresenter extends BasePresenter {
   public void setLoginFacebook(final String token) {
     String akun_url = ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url");
     String url =  akun_url +Api.LOGIN_FACEBOOK();
-    ViewGroupUtilsApi14.POST_WITH_PARAM(url, new RequestInterface$OnPostRequest() {
+    ViewGroupUtilsApi14.POST_WITH_PARAM(url, new RequestInterface.OnPostRequest() {
       @Override
       public void onPreExecuted() {
         Log.d("KENALOG", "URL Login FACEBOOK "+ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url") +Api.LOGIN_FACEBOOK());
@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter {
     String akun_url = ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url");
     String direct = Api.authLdap();
     String url =  Api.baseUrl()+direct ;
-    ViewGroupUtilsApi14.POST_WITH_PARAM(akun_url+url, new RequestInterface$OnPostRequest() {
+    ViewGroupUtilsApi14.POST_WITH_PARAM(akun_url+url, new RequestInterface.OnPostRequest() {
       @Override
       public void onPreExecuted() {
         ((LoginActivity)view).showLoading(true);

@@ -27,7 +27,7 @@ import com.squareup.picasso.RequestCreator;
  * Requests metadata from the stored server, shows the branding it returns, then routes by whether
  * an access token is stored.
  */
-public class SplashActivity extends BaseActivity implements SplashView$View {
+public class SplashActivity extends BaseActivity implements SplashView.View {
 
     public ImageView ivLogo;
     public TextView tvAPP_SLOGAN, tvPOWERED_BY, tvPOWERED_TEXT, tvPOWERED_ORG_NAME;

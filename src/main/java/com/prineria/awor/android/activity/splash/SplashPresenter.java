@@ -11,7 +11,7 @@ import com.prineria.awor.android.base.BaseApplication;
 import com.prineria.awor.android.base.BasePresenter;
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.metadata.MetaData;
-import com.prineria.awor.android.request.RequestInterface$OnGetRequest;
+import com.prineria.awor.android.request.RequestInterface;
 
 import java.util.Map;
 
@@ -22,9 +22,9 @@ import org.json.JSONObject;
  */
 public class SplashPresenter extends BasePresenter {
 
-    public SplashView$View view;
+    public SplashView.View view;
 
-    public SplashPresenter(Context context, SplashView$View view) {
+    public SplashPresenter(Context context, SplashView.View view) {
         super(context);
         this.view = view;
     }
@@ -33,7 +33,7 @@ public class SplashPresenter extends BasePresenter {
         // The endpoint path is appended without any separator handling, so the final address
         // depends on how the stored server string ends.
         String fullURL = url + Api.metaData();
-        RequestInterface$OnGetRequest request = new RequestInterface$OnGetRequest() {
+        RequestInterface.OnGetRequest request = new RequestInterface.OnGetRequest() {
             @Override
             public void onPreExecuted() {
                 view.onLoading();

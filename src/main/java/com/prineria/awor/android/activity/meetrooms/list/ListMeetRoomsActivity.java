@@ -198,11 +198,14 @@ public class ListMeetRoomsActivity extends BaseActivity
             }
         });
 
-        // Returning false leaves both events to the SearchView itself, so typed text does not
-        // filter this list.
+        // A submitted query searches the user's rooms from page 1; typing alone does not filter.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
+                current = 1;
+                if(goHere()) {
+                    presenter.searchListMeetRooms(current, s);
+                }
                 return false;
             }
 
@@ -373,7 +376,7 @@ public class ListMeetRoomsActivity extends BaseActivity
         arrayList = new ArrayList<>();
         if(body.getRows().size() > 0) {
             // 20 meetings per page
-            if (body.getTotal() % 20 == 0) {
+            if (body.getCount() % 20 == 0) {
                 max = body.getCount() / 20;
             } else {
                 max = (body.getCount() / 20) + 1;
@@ -436,7 +439,7 @@ public class ListMeetRoomsActivity extends BaseActivity
                         // separately from composing shareBody below.
                         String passwordUrl = getStringFromSP(presenter.context, "com.prineria.awor.androidbase_url")
                                 + Api.baseUrl() + Api.passwordRoom() + data.getCode();
-                        ViewGroupUtilsApi14.GET_WITH_PARAM(passwordUrl, new ListMeetRoomsPresenter$5(presenter));
+                        ViewGroupUtilsApi14.GET_WITH_PARAM(passwordUrl, new ListMeetRoomsPasswordCallback(presenter));
                         String date = "-";
                         if (data.getStart() != null) {
                             // The trailing Z is matched as a literal, so the timestamp is read in
@@ -464,7 +467,7 @@ public class ListMeetRoomsActivity extends BaseActivity
                     String deleteUrl = getStringFromSP(presenter.context, "com.prineria.awor.androidbase_url")
                             + Api.baseUrl() + Api.deleteRoom() + "/" + param;
                     // The same presenter handles the delete result through this request object.
-                    ListMeetRoomsPresenter$4 request = new ListMeetRoomsPresenter$4(presenter);
+                    ListMeetRoomsPostCallback request = new ListMeetRoomsPostCallback(presenter);
                     // Volley request method 3 is DELETE
                     BaseApplication.getInstance().addToRequestQueue(
                             new GGFWRest$4(3, deleteUrl,

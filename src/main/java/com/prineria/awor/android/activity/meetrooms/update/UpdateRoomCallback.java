@@ -6,7 +6,6 @@ import android.util.Log;
 import androidx.appcompat.app.AlertDialog;
 import androidx.transition.ViewGroupUtilsApi14;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.prineria.awor.android.model.meetrooms.update.UpdateRoomModel;
 import com.prineria.awor.android.request.RequestInterface;
 

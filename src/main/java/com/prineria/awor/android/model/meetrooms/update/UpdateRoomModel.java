@@ -1,5 +1,6 @@
 package com.prineria.awor.android.model.meetrooms.update;
 
+import com.prineria.awor.android.model.meetrooms.list.Owner;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

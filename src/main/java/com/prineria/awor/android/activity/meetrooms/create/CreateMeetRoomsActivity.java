@@ -1,0 +1,70 @@
+package com.prineria.awor.android.activity.meetrooms.create;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.transition.ViewGroupUtilsApi14;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.prineria.awor.android.R;
+import com.prineria.awor.android.base.BaseActivity;
+import com.prineria.awor.android.constant.Api;
+
+import java.util.HashMap;
+
+/**
+ * Creates a room from a required name and an optional password.
+ */
+public class CreateMeetRoomsActivity extends BaseActivity implements CreateMeetRoomsView.View {
+    public Toolbar toolbar;
+    public TextInputEditText etRoomName, etRoomPassword;
+    public Button btnSaveRoom;
+    public CreateMeetRoomsPresenter presenter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_create_meet_rooms);
+        activity = this;
+        context = this;
+
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+        toolbar.setNavigationOnClickListener(v -> finish());
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Buat Pertemuan");
+
+        etRoomName = findViewById(R.id.et_room_name);
+        etRoomPassword = findViewById(R.id.et_room_password);
+        btnSaveRoom = findViewById(R.id.btn_save_room);
+        presenter = new CreateMeetRoomsPresenter(context, this);
+
+        btnSaveRoom.setOnClickListener(v -> {
+            if (!ViewGroupUtilsApi14.cek(etRoomName)) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("name", etRoomName.getText().toString());
+                params.put("password", etRoomPassword.getText().toString());
+                if (goHere()) {
+                    ViewGroupUtilsApi14.POST_WITH_PARAM(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url")
+                            + Api.baseUrl() + Api.createRoom(), new CreateMeetRoomsRequestCallback(presenter, params));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onLoading() {
+        showLoading(false);
+    }
+
+    @Override
+    public void onHideLoading() {
+        hideLoading();
+    }
+
+    @Override
+    public void onAuthFailed(String message) {
+        showNormalDialog(message);
+    }
+}

@@ -1,0 +1,75 @@
+package com.prineria.awor.android.activity.meetrooms.update;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.transition.ViewGroupUtilsApi14;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.prineria.awor.android.R;
+import com.prineria.awor.android.base.BaseActivity;
+import com.prineria.awor.android.constant.Api;
+import com.prineria.awor.android.model.meetrooms.list.Row;
+
+import java.util.HashMap;
+
+/**
+ * Edits the room passed in the "data" extra (a Row as JSON).
+ */
+public class UpdateMeetRoomActivity extends BaseActivity implements UpdateMeetRoomView.View {
+    public Toolbar toolbar;
+    public TextInputEditText etRoomName, etRoomPassword;
+    public Button btnSaveRoom;
+    public UpdateMeetRoomPresenter presenter;
+    public Row data;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_update_meet_room);
+        activity = this;
+        context = this;
+
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+        toolbar.setNavigationOnClickListener(v -> finish());
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Ubah Pertemuan");
+
+        etRoomName = findViewById(R.id.et_room_name);
+        etRoomPassword = findViewById(R.id.et_room_password);
+        btnSaveRoom = findViewById(R.id.btn_save_room);
+        presenter = new UpdateMeetRoomPresenter(context, this);
+
+        data = gson.fromJson(getIntent().getStringExtra("data"), Row.class);
+        etRoomName.setText(data.getName());
+
+        btnSaveRoom.setOnClickListener(v -> {
+            if (!ViewGroupUtilsApi14.cek(etRoomName)) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("name", etRoomName.getText().toString());
+                params.put("password", etRoomPassword.getText().toString());
+                if (goHere()) {
+                    ViewGroupUtilsApi14.POST_WITH_PARAM(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url")
+                            + Api.baseUrl() + Api.updateRoom() + "/" + data.getId(), new UpdateRoomCallback(presenter, params));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onLoading() {
+        showLoading(false);
+    }
+
+    @Override
+    public void onHideLoading() {
+        hideLoading();
+    }
+
+    @Override
+    public void onAuthFailed(String message) {
+        showNormalDialog(message);
+    }
+}

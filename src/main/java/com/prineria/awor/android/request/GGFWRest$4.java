@@ -1,0 +1,33 @@
+package com.prineria.awor.android.request;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A Volley string request whose headers and form parameters come from its OnPostRequest callback.
+ */
+public class GGFWRest$4 extends StringRequest {
+    public final RequestInterface.OnPostRequest val$request;
+    public final String val$url;
+
+    public GGFWRest$4(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
+                      RequestInterface.OnPostRequest request, String requestUrl) {
+        super(method, url, listener, errorListener);
+        this.val$request = request;
+        this.val$url = requestUrl;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = val$request.requestHeaders();
+        return headers == null ? new HashMap<>() : headers;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        return val$request.requestParam();
+    }
+}
