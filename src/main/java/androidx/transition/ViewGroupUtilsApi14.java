@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class ViewGroupUtilsApi14 {
     public static SharedPreferences sp;
 
-    public static SharedPreferences prefs(Context context) {
+    private static SharedPreferences prefs(Context context) {
         sp = context.getSharedPreferences("com.prineria.awor.android_sharedPreference_", Context.MODE_PRIVATE);
         return sp;
     }

@@ -59,8 +59,8 @@ public class LoginActivity extends BaseActivity implements LoginView$View {
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        toolbar.setNavigationOnClickListener(v -> finish());
         setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(v -> finish());
         getSupportActionBar().setTitle("");
 
         ivLogo = findViewById(R.id.iv_logo);

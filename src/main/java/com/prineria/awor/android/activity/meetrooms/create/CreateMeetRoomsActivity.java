@@ -31,8 +31,8 @@ public class CreateMeetRoomsActivity extends BaseActivity implements CreateMeetR
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        toolbar.setNavigationOnClickListener(v -> finish());
         setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(v -> finish());
         getSupportActionBar().setTitle("Buat Pertemuan");
 
         etRoomName = findViewById(R.id.et_room_name);

@@ -33,8 +33,8 @@ public class UpdateMeetRoomActivity extends BaseActivity implements UpdateMeetRo
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        toolbar.setNavigationOnClickListener(v -> finish());
         setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(v -> finish());
         getSupportActionBar().setTitle("Ubah Pertemuan");
 
         etRoomName = findViewById(R.id.et_room_name);
