@@ -8,16 +8,15 @@ import java.util.Map;
 
 /**
  * A Volley string request whose headers and form parameters come from its OnPostRequest callback.
+ * The callers pass the url a second time (requestUrl); the request needs it only once.
  */
 public class GGFWRest$4 extends StringRequest {
     public final RequestInterface.OnPostRequest val$request;
-    public final String val$url;
 
     public GGFWRest$4(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
                       RequestInterface.OnPostRequest request, String requestUrl) {
         super(method, url, listener, errorListener);
         this.val$request = request;
-        this.val$url = requestUrl;
     }
 
     @Override
