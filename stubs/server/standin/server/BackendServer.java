@@ -41,8 +41,8 @@ import java.util.stream.Collectors;
 
 public final class BackendServer {
     public static final int ROOM_LIMIT = 30;
-    public static final String GOOGLE_CLIENT_ID = "awor-stand-in-google-client";
-    public static final String GOOGLE_CLIENT_SECRET = "awor-stand-in-google-secret";
+    public static final String GOOGLE_CLIENT_ID = "rapat-stand-in-google-client";
+    public static final String GOOGLE_CLIENT_SECRET = "rapat-stand-in-google-secret";
     public static final String RTC_DOMAIN = "rtc.vendor.example";
 
     private static final DateTimeFormatter ISO =
@@ -69,7 +69,6 @@ public final class BackendServer {
     private final Map<String, String> googleTokens = new ConcurrentHashMap<>();   // access token -> email
     private final Map<String, Room> roomsById = new ConcurrentHashMap<>();
     private final Map<String, Room> roomsByCode = new ConcurrentHashMap<>();
-    private final Map<String, String> participants = new ConcurrentHashMap<>();   // participant id -> room id
     private final AtomicLong seq = new AtomicLong();
     private final Object createLock = new Object();
     private final byte[] logo;
@@ -156,7 +155,7 @@ public final class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        BackendServer s = start("Awor Meet", args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        BackendServer s = start("Rapat Kita", args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("Stand-in backend (not the real server) at " + s.url());
         for (User u : s.users) System.out.println("  user " + u.username + " / " + u.password + "  (" + u.email + ")");
     }
@@ -196,7 +195,7 @@ public final class BackendServer {
     private JsonObject metadata() {
         JsonObject o = status(200, null);
         o.addProperty("APP_NAME", appName);
-        o.addProperty("APP_NAME_SHORT", "Awor");
+        o.addProperty("APP_NAME_SHORT", appName.split(" ")[0]);
         o.addProperty("APP_SLOGAN", "Rapat daring untuk semua");
         o.addProperty("APP_LOGO", url() + "/logo.png");
         o.addProperty("POWERED_TEXT", "Didukung oleh");
@@ -365,7 +364,6 @@ public final class BackendServer {
             boolean owner = !guest && u.email.equalsIgnoreCase(r.ownerEmail);
             if (r.hasPassword() && !owner && !r.password.equals(f.get("password"))) throw new Fail(403, "Password salah");
             String pid = UUID.randomUUID().toString();
-            participants.put(pid, r.id);
             o.addProperty("id", pid);
             o.addProperty("accessToken", randomToken());
         }
@@ -471,7 +469,7 @@ public final class BackendServer {
         try {
             return URLDecoder.decode(s, StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
-            return s; // the app appends search terms unencoded
+            return s; // a malformed escape is kept as sent
         }
     }
 

@@ -8,7 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -47,7 +51,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = BackendServer.start("Awor Meet");
+        server = BackendServer.start("Rapat Kita");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.prineria.awor.android.com.squareup.picasso");
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.prineria.awor.android.firebaseinitprovider");
     }
@@ -115,6 +119,16 @@ public abstract class AppTestBase {
             message = dialog.findViewById(android.R.id.message);
         }
         return message == null ? null : message.getText().toString();
+    }
+
+    /** Taps the toolbar's back arrow. */
+    public static void backArrow(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton) {
+                child.performClick();
+            }
+        }
     }
 
     public static Intent nextStarted(Activity activity) {

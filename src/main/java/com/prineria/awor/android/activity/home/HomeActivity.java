@@ -99,8 +99,8 @@ public class HomeActivity extends BaseActivity implements HomeView.View, SplashV
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        toolbar.setNavigationOnClickListener(v -> finish());
         setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(v -> finish());
 
         getSupportActionBar().setTitle("");
 

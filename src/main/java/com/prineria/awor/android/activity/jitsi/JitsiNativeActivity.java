@@ -54,6 +54,16 @@ public class JitsiNativeActivity extends BasePermission implements JitsiMeetView
         }
     }
 
+    /** Back hangs up the running conference; onConferenceTerminated then ends the screen. */
+    @Override
+    public void onBackPressed() {
+        if (view.getConference() != null) {
+            view.leave();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     public void onConferenceJoined(Map<String, Object> data) {
         Log.d("KENALOG", "conference joined " + data);

@@ -95,6 +95,10 @@ public class HomeActivityTest extends AppTestBase {
         assertTrue(meet.getBooleanExtra("audio", false));
         assertFalse(meet.getBooleanExtra("video", true));
         assertTrue(check.isFinishing());
+
+        assertFalse(home.isFinishing());
+        backArrow(home.toolbar);
+        assertTrue(home.isFinishing());
     }
 
     @Test
@@ -116,7 +120,7 @@ public class HomeActivityTest extends AppTestBase {
 
     @Test
     public void roomLinkToAnotherServerSwitchesFirst() throws Exception {
-        BackendServer other = BackendServer.start("Awor Lain");
+        BackendServer other = BackendServer.start("Forum Lain");
         try {
             Room room = other.addRoom("citra@example.com", "Rapat Lain", null);
             useServer(server);
@@ -128,7 +132,7 @@ public class HomeActivityTest extends AppTestBase {
             CheckMeetRoomActivity check = start(CheckMeetRoomActivity.class, awaitStarted(home));
             assertEquals("Rapat Lain", check.tvRoomName.getText().toString());
             assertEquals(other.url(), prefs().getString(URL, ""));
-            assertTrue(prefs().getString(META, "").contains("\"APP_NAME\":\"Awor Lain\""));
+            assertTrue(prefs().getString(META, "").contains("\"APP_NAME\":\"Forum Lain\""));
             assertFalse(prefs().contains(TOKEN) || prefs().contains(USER));
         } finally {
             other.stop();
@@ -143,7 +147,7 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(JitsiNativeActivity.class.getName(), meet.getComponent().getClassName());
         assertEquals(here, meet.getStringExtra("url"));
 
-        BackendServer other = BackendServer.start("Awor Lain");
+        BackendServer other = BackendServer.start("Forum Lain");
         try {
             String there = "https://rtc.vendor.example/def?jwt=t#subject=Rapat&server=" + other.url();
             HomeActivity home = home(dynamicLink(there));

@@ -65,7 +65,7 @@ public class JitsiNativeActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, list.tvBackMeet.getVisibility());
         assertFalse(list.btnJoinRoom.isEnabled() || list.btnCreateRoom.isEnabled() || list.rvList.isEnabled());
 
-        meet.view.leave();
+        meet.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ServiceMeet.class.getName(), app.getNextStoppedService().getComponent().getClassName());
         assertTrue(meet.isFinishing());

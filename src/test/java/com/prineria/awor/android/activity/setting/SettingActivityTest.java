@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -39,15 +37,6 @@ public class SettingActivityTest extends AppTestBase {
         input.btnSave.performClick();
     }
 
-    private static void back(SettingActivity setting) {
-        for (int i = 0; i < setting.toolbar.getChildCount(); i++) {
-            View child = setting.toolbar.getChildAt(i);
-            if (child instanceof ImageButton) {
-                child.performClick();
-            }
-        }
-    }
-
     private static void answer(int button) {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Anda melakukan perubahan.\nIngin menyimpan perubahan?", dialogText());
@@ -57,7 +46,7 @@ public class SettingActivityTest extends AppTestBase {
 
     @Test
     public void savedServerRestartsSplashOnIt() throws Exception {
-        BackendServer other = BackendServer.start("Awor Lain");
+        BackendServer other = BackendServer.start("Forum Lain");
         try {
             SettingActivity setting = open();
             assertEquals(server.url(), setting.tvServerURL.getText().toString());
@@ -80,7 +69,7 @@ public class SettingActivityTest extends AppTestBase {
             assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
 
             start(SplashActivity.class, next);
-            waitFor(() -> prefs().getString(META, "").contains("Awor Lain"));
+            waitFor(() -> prefs().getString(META, "").contains("Forum Lain"));
             assertEquals(other.url(), prefs().getString(URL, ""));
         } finally {
             other.stop();
@@ -90,13 +79,13 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void backArrowAsksOnlyAfterAChange() {
         SettingActivity unchanged = open();
-        back(unchanged);
+        backArrow(unchanged.toolbar);
         assertTrue(unchanged.isFinishing());
         assertNull(dialogText());
 
         SettingActivity discard = open();
         enter(discard, "http://127.0.0.1:1");
-        back(discard);
+        backArrow(discard.toolbar);
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(discard.isFinishing());
         assertEquals(server.url(), prefs().getString(SERVER, ""));
@@ -104,7 +93,7 @@ public class SettingActivityTest extends AppTestBase {
 
         SettingActivity keep = open();
         enter(keep, "http://127.0.0.1:1");
-        back(keep);
+        backArrow(keep.toolbar);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("http://127.0.0.1:1", prefs().getString(SERVER, ""));
         assertEquals(SplashActivity.class.getName(), nextStarted(keep).getComponent().getClassName());

@@ -32,7 +32,7 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals("Didukung oleh", splash.tvPOWERED_BY.getText().toString());
         assertEquals("Stand-in Org", splash.tvPOWERED_ORG_NAME.getText().toString());
         assertEquals(server.url(), prefs().getString(URL, ""));
-        assertTrue(prefs().getString(META, "").contains("\"APP_NAME\":\"Awor Meet\""));
+        assertTrue(prefs().getString(META, "").contains("\"APP_NAME\":\"Rapat Kita\""));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(HomeActivity.class.getName(), nextStarted(splash).getComponent().getClassName());

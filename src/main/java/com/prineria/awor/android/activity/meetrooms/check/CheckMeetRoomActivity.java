@@ -55,10 +55,10 @@ public class CheckMeetRoomActivity extends BaseActivity implements CheckMeetRoom
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(v -> {
             finish();
         });
-        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
         tvRoomName = findViewById(R.id.tv_room_name);

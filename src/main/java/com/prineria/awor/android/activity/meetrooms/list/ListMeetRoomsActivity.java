@@ -86,6 +86,9 @@ public class ListMeetRoomsActivity extends BaseActivity
     public String codeMeet, shareBody;
     public String code = "", link = "";
     public int max = 1, current = 1;
+    // The submitted search that next/prev page through; null when the list shows all rooms.
+    public String term;
+    public static final int RC_CREATE = 9002;
     public Drawable image;
 
     @Override
@@ -162,7 +165,7 @@ public class ListMeetRoomsActivity extends BaseActivity
         }
 
         btnCreateRoom.setOnClickListener(view ->
-                startActivity(new Intent(context, CreateMeetRoomsActivity.class))
+                startActivityForResult(new Intent(context, CreateMeetRoomsActivity.class), RC_CREATE)
         );
 
         btnJoinRoom.setOnClickListener(view -> showDialogCode());
@@ -170,6 +173,7 @@ public class ListMeetRoomsActivity extends BaseActivity
         // Refresh reloads the current page rather than page 1, and it clears the search box.
         refreshLayout.setOnRefreshListener(() -> {
             if(goHere()) {
+                term = null;
                 presenter.getListMeetRooms(current);
                 searchView.setQuery("",false);
                 searchView.clearFocus();
@@ -185,7 +189,7 @@ public class ListMeetRoomsActivity extends BaseActivity
             if(max != current){
                 if(max > current) {
                     current++;
-                    presenter.getListMeetRooms(current);
+                    reloadPage();
                 }
             }
         });
@@ -194,7 +198,7 @@ public class ListMeetRoomsActivity extends BaseActivity
             // Prev never goes below page 1.
             if(current != 1){
                 current--;
-                presenter.getListMeetRooms(current);
+                reloadPage();
             }
         });
 
@@ -203,6 +207,7 @@ public class ListMeetRoomsActivity extends BaseActivity
             @Override
             public boolean onQueryTextSubmit(String s) {
                 current = 1;
+                term = s;
                 if(goHere()) {
                     presenter.searchListMeetRooms(current, s);
                 }
@@ -217,8 +222,8 @@ public class ListMeetRoomsActivity extends BaseActivity
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
-        toolbar.setNavigationOnClickListener(view -> finish());
         setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(view -> finish());
         // The title comes from the stored metadata read above, so that metadata must already be
         // saved before this screen opens.
         getSupportActionBar().setTitle(metaData.getAPPNAMESHORT());
@@ -294,6 +299,24 @@ public class ListMeetRoomsActivity extends BaseActivity
     @Override
     public void onLoading() {
         refreshLayout.setRefreshing(true);
+    }
+
+    /** Loads the current page again: of the submitted search while there is one, else of all rooms. */
+    public void reloadPage() {
+        if (term == null) {
+            presenter.getListMeetRooms(current);
+        } else {
+            presenter.searchListMeetRooms(current, term);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A room made in CreateMeetRoomsActivity shows once the list is loaded again.
+        if (requestCode == RC_CREATE && resultCode == RESULT_OK) {
+            reloadPage();
+        }
     }
 
     @Override
@@ -554,6 +577,7 @@ public class ListMeetRoomsActivity extends BaseActivity
             // Same as pull-to-refresh: reloads the current page and clears the search.
             case R.id.reload_menu:
                 if(goHere()) {
+                    term = null;
                     presenter.getListMeetRooms(current);
                     searchView.setQuery("",false);
                     searchView.clearFocus();

@@ -12,7 +12,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * POST callback that only toggles the loader. A successful response is logged and then dropped.
+ * Callback of the room delete: toggles the loader, and a successful delete loads the list's
+ * current page again so that the room leaves it.
  * presenter.view must be a ListMeetRoomsActivity or every callback throws ClassCastException.
  */
 public class ListMeetRoomsPostCallback implements RequestInterface.OnPostRequest {
@@ -47,6 +48,7 @@ public class ListMeetRoomsPostCallback implements RequestInterface.OnPostRequest
         Log.d("KENALOG", "response list " + response.toString());
         Log.d("KENALOG", "SINI GAK?");
         ((ListMeetRoomsActivity)presenter.view).onHideLoading();
+        ((ListMeetRoomsActivity)presenter.view).reloadPage();
     }
 
     @Override

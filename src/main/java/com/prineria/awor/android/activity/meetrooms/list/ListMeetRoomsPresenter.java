@@ -1,6 +1,7 @@
 package com.prineria.awor.android.activity.meetrooms.list;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.transition.ViewGroupUtilsApi14;
@@ -109,8 +110,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
 
     /**
      * Same request and handling as getListMeetRooms, with "&term=" and the term added after the
-     * page, so the list URL must already carry a query string. The term is appended as given, with
-     * no URL encoding.
+     * page, so the list URL must already carry a query string. The term is URL-encoded.
      */
     public void searchListMeetRooms(int page, String term) {
         String BaseUrl = ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url");
@@ -119,7 +119,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
         sb.append(Api.baseUrl());
         sb.append(Api.listRoom());
         sb.append(page);
-        sb.append("&term=" + term);
+        sb.append("&term=" + Uri.encode(term));
         String Url = sb.toString();
         ViewGroupUtilsApi14.GET_WITH_PARAM(BaseUrl + Url, new RequestInterface.OnGetRequest() {
             @Override

@@ -42,5 +42,9 @@ public class CheckMeetRoomActivityTest extends AppTestBase {
         assertTrue(url, url.startsWith("https://" + BackendServer.RTC_DOMAIN + "/" + room.code + "?jwt="));
         assertTrue(url, url.contains("&moderator=true&server=" + server.url()));
         assertTrue(check.isFinishing());
+
+        CheckMeetRoomActivity again = start(CheckMeetRoomActivity.class, intent);
+        backArrow(again.toolbar);
+        assertTrue(again.isFinishing());
     }
 }

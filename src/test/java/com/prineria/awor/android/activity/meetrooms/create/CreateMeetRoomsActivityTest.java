@@ -61,6 +61,9 @@ public class CreateMeetRoomsActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(create.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
+        shadowOf(list).receiveResult(intent, Activity.RESULT_OK, null);
+        waitFor(() -> list.tvJumlah.getText().toString().equals(BackendServer.ROOM_LIMIT + " Pertemuan"));
+        assertEquals("Rapat Tim", ListMeetRoomsActivityTest.row(list, 0).tvMeetName.getText().toString());
 
         save(intent, "Satu Lagi", "");
         waitFor(() -> dialogText() != null);

@@ -114,6 +114,8 @@ public class ListMeetRoomsActivityTest extends AppTestBase {
         reload(list, list.btnPrev::performClick);
         assertPage(list, "Hal. 1 dari 2", false, true, 20);
         assertEquals("Rapat 27", row(list, 0).tvMeetName.getText().toString());
+        backArrow(list.toolbar);
+        assertTrue(list.isFinishing());
     }
 
     @Test
@@ -140,24 +142,28 @@ public class ListMeetRoomsActivityTest extends AppTestBase {
         for (int i = 1; i <= 5; i++) {
             server.addRoom(ANDI, "Diskusi " + i, null);
         }
-        for (int i = 1; i <= 20; i++) {
-            server.addRoom(ANDI, "Kopi " + i, null);
+        for (int i = 1; i <= 22; i++) {
+            server.addRoom(ANDI, "Kopi Pagi " + i, null);
         }
+        server.addRoom(ANDI, "Kopi Sore", null);
         ListMeetRoomsActivity list = openList();
         reload(list, list.btnNext::performClick);
-        assertPage(list, "Hal. 2 dari 2", true, false, 5);
+        assertPage(list, "Hal. 2 dari 2", true, false, 8);
 
-        reload(list, () -> list.searchView.setQuery("kopi", true));
-        assertEquals("20 dari 25 Pertemuan", list.tvJumlah.getText().toString());
-        assertPage(list, "Hal. 1 dari 1", false, false, 20);
+        reload(list, () -> list.searchView.setQuery("kopi pagi", true));
+        assertEquals("22 dari 28 Pertemuan", list.tvJumlah.getText().toString());
+        assertPage(list, "Hal. 1 dari 2", false, true, 20);
+        assertTrue(row(list, 19).tvMeetName.getText().toString().startsWith("Kopi Pagi "));
 
-        assertTrue(row(list, 19).tvMeetName.getText().toString().startsWith("Kopi "));
+        reload(list, list.btnNext::performClick);
+        assertPage(list, "Hal. 2 dari 2", true, false, 2);
+        assertEquals("Kopi Pagi 1", row(list, 1).tvMeetName.getText().toString());
 
         pull(list);
         waitFor(() -> !list.refreshLayout.isRefreshing());
         assertEquals("", list.searchView.getQuery().toString());
-        assertEquals("25 Pertemuan", list.tvJumlah.getText().toString());
-        assertPage(list, "Hal. 1 dari 2", false, true, 20);
+        assertEquals("28 Pertemuan", list.tvJumlah.getText().toString());
+        assertPage(list, "Hal. 2 dari 2", true, false, 8);
     }
 
     @Test
@@ -176,12 +182,13 @@ public class ListMeetRoomsActivityTest extends AppTestBase {
         assertEquals(invitation(open), shared(list));
 
         row(list, 1).ivDeleteRoom.performClick();
-        waitFor(() -> server.rooms(ANDI).size() == 1);
+        waitFor(() -> list.adapterListMeetRoom.getItemCount() == 1);
         assertEquals(secret.id, server.rooms(ANDI).get(0).id);
+        assertEquals("Rahasia", row(list, 0).tvMeetName.getText().toString());
     }
 
     private String invitation(Room room) {
-        return "Anda diundang untuk bergabung ke pertemuan \"" + room.name + "\" di Awor pada -. \n"
+        return "Anda diundang untuk bergabung ke pertemuan \"" + room.name + "\" di Rapat pada -. \n"
                 + "Untuk bergabung klik tautan ini: " + server.url() + "/meet/" + room.code
                 + " atau gunakan kode pertemuan: " + room.code;
     }
