@@ -66,10 +66,9 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(room.code, next.getStringExtra("codeMeet"));
 
         ListMeetRoomsActivity list = start(ListMeetRoomsActivity.class, next);
-        Intent[] check = new Intent[1];
-        waitFor(() -> (check[0] = nextStarted(list)) != null);
-        assertEquals(CheckMeetRoomActivity.class.getName(), check[0].getComponent().getClassName());
-        assertTrue(check[0].getStringExtra("data").contains(room.code));
+        Intent check = awaitStarted(list);
+        assertEquals(CheckMeetRoomActivity.class.getName(), check.getComponent().getClassName());
+        assertTrue(check.getStringExtra("data").contains(room.code));
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.prineria.awor.android.activity.meetrooms.check;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,8 +24,7 @@ public class CheckMeetRoomActivityTest extends AppTestBase {
         Room room = server.addRoom("andi@example.com", "Rapat Andi", "pw123");
         ListMeetRoomsActivity list = ListMeetRoomsActivityTest.openList();
         ListMeetRoomsActivityTest.row(list, 0).btnStartRoom.performClick();
-        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        Intent intent = nextStarted(list);
+        Intent intent = awaitStarted(list);
         assertEquals(CheckMeetRoomActivity.class.getName(), intent.getComponent().getClassName());
 
         CheckMeetRoomActivity check = start(CheckMeetRoomActivity.class, intent);
@@ -35,8 +33,7 @@ public class CheckMeetRoomActivityTest extends AppTestBase {
         assertEquals(View.GONE, check.etLayoutPass.getVisibility());
 
         check.btnJoinRoom.performClick();
-        waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
-        Intent meeting = nextStarted(check);
+        Intent meeting = awaitStarted(check);
         assertEquals(JitsiNativeActivity.class.getName(), meeting.getComponent().getClassName());
         String url = meeting.getStringExtra("url");
         assertTrue(url, url.startsWith("https://" + BackendServer.RTC_DOMAIN + "/" + room.code + "?jwt="));

@@ -174,11 +174,9 @@ public class ListMeetRoomsActivityTest extends AppTestBase {
         ListMeetRoomsActivity list = openList();
 
         row(list, 0).ivShareRoom.performClick();
-        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         assertEquals(invitation(secret) + " dan masukkan password: pw123", shared(list));
 
         row(list, 1).ivShareRoom.performClick();
-        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         assertEquals(invitation(open), shared(list));
 
         row(list, 1).ivDeleteRoom.performClick();
@@ -194,7 +192,7 @@ public class ListMeetRoomsActivityTest extends AppTestBase {
     }
 
     private static String shared(ListMeetRoomsActivity list) {
-        Intent chooser = nextStarted(list);
+        Intent chooser = awaitStarted(list);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
