@@ -29,7 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import standin.server.BackendServer;
@@ -47,6 +52,7 @@ public abstract class AppTestBase {
 
     public BackendServer server;
     public Context context;
+    private HttpServer badRequest;
 
     @Before
     public void startServer() throws Exception {
@@ -59,6 +65,27 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        if (badRequest != null) {
+            badRequest.stop(0);
+        }
+        TimeZone.setDefault(null);
+    }
+
+    /** Points the stored server at one that answers every request with HTTP 200 and statusCode 400 in the body. */
+    public void badRequestInBody(String message) {
+        byte[] body = ("{\"statusCode\":400,\"message\":\"" + message + "\"}").getBytes(StandardCharsets.UTF_8);
+        try {
+            badRequest = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        badRequest.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        badRequest.start();
+        prefs().edit().putString(URL, "http://127.0.0.1:" + badRequest.getAddress().getPort()).commit();
     }
 
     public SharedPreferences prefs() {

@@ -15,12 +15,13 @@ public class NetworkReceiver extends BroadcastReceiver {
         // getActiveNetworkInfo returns null when there is no default network.
         NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo != null) {
-            // A connected network that is neither Wi-Fi nor mobile leaves str null. The check
-            // below then records it as offline.
+            // A network that is neither Wi-Fi nor mobile (Ethernet, VPN) is usable too.
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 str = "Wifi enabled";
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 str = "Mobile data enabled";
+            } else {
+                str = "Network enabled";
             }
         } else {
             str = "No internet is available";

@@ -35,5 +35,7 @@ public class NetworkReceiverTest extends AppTestBase {
         assertEquals(false, offlineAfter(ConnectivityManager.TYPE_WIFI));
         assertEquals(true, offlineAfter(null));
         assertEquals(false, offlineAfter(ConnectivityManager.TYPE_MOBILE));
+        assertEquals(true, offlineAfter(null));
+        assertEquals(false, offlineAfter(ConnectivityManager.TYPE_ETHERNET));
     }
 }

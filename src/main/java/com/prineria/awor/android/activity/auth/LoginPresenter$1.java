@@ -36,9 +36,9 @@ public class LoginPresenter$1 implements RequestInterface.OnPostRequest {
     public void onSuccess(JSONObject response) {
         Log.d("KENALOG", "response " + response.toString());
         try {
-            // Same rule as the Facebook login: a statusCode above 400 is a failure, and 400 or
-            // below is parsed as a login.
-            if (response.getInt("statusCode") > 400) {
+            // Same rule as the Facebook login: a statusCode of 400 or above is a failure, and
+            // below 400 is parsed as a login.
+            if (response.getInt("statusCode") >= 400) {
                 ((LoginActivity) this.loginPresenter.view).onAuthFailed(response.getString("message"));
             } else {
                 ((LoginActivity) this.loginPresenter.view).onLoginAuthenticate((AuthenticateModel) this.loginPresenter.gson.fromJson(response.toString(), AuthenticateModel.class));

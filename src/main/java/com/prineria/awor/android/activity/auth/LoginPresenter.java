@@ -46,9 +46,9 @@ public class LoginPresenter extends BasePresenter {
       public void onSuccess(JSONObject response) {
         Log.d("KENALOG", "response "+response.toString());
         try {
-          // Only a statusCode above 400 counts as failure, so 400 itself is parsed as a login. A
-          // missing statusCode throws JSONException and is reported through onAuthFailed.
-          if (response.getInt("statusCode")>400){
+          // A statusCode of 400 or above counts as failure. A missing statusCode throws
+          // JSONException and is reported through onAuthFailed.
+          if (response.getInt("statusCode")>=400){
             ((LoginActivity)view).onAuthFailed(response.getString("message"));
           }else {
             ((LoginActivity)view).onLoginAuthenticate(gson.fromJson(response.toString(), AuthenticateModel.class));

@@ -35,7 +35,7 @@ public class HomePresenter extends BasePresenter {
             public void onSuccess(JSONObject response) {
                 Log.d("KENALOG", "response list " + response.toString());
                 try {
-                    if (response.getInt("statusCode") > 400){
+                    if (response.getInt("statusCode") >= 400){
                         view.onAuthFailed(response.getString("message"));
                     }else {
                         CheckRoomModel model = gson.fromJson(response.toString(), CheckRoomModel.class);

@@ -33,6 +33,7 @@ public class SplashActivity extends BaseActivity implements SplashView.View {
     public TextView tvAPP_SLOGAN, tvPOWERED_BY, tvPOWERED_TEXT, tvPOWERED_ORG_NAME;
     public Drawable image;
     public SplashPresenter presenter;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class SplashActivity extends BaseActivity implements SplashView.View {
         tvPOWERED_TEXT.setText(" "+metaData.getAPPNAMESHORT());
         tvPOWERED_ORG_NAME.setText(metaData.getPOWEREDORGNAME());
         // Without an access token go to the home screen, otherwise to the room list
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (TextUtils.isEmpty(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
                 startActivity(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
@@ -113,6 +114,13 @@ public class SplashActivity extends BaseActivity implements SplashView.View {
                     .show();
 
         }
+    }
+
+    /** Leaving the splash before the delay ends cancels the move to Home or the list. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

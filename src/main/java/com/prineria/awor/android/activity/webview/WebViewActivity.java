@@ -99,6 +99,7 @@ public class WebViewActivity extends AppCompatActivity {
                 Log.d("WebActivity", "hasil: url:" + url);
                 startActivity(new Intent(WebViewActivity.this, JitsiNativeActivity.class).putExtra("url", url));
                 finish();
+                return true;
             }
 
 

@@ -111,6 +111,12 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(dialogText().startsWith("Login Facebook gagal mendapatkan email Anda. Pastikan email Facebook Anda tidak private."));
         assertFalse(login.isFinishing());
 
+        badRequestInBody("Token tidak valid");
+        facebookReturns(login, server.issueFacebookToken("budi@example.com"));
+        waitFor(() -> "Token tidak valid".equals(dialogText()));
+        assertFalse(login.isFinishing());
+
+        useServer(server);
         facebookReturns(login, server.issueFacebookToken("budi@example.com"));
         signedIn(login, "Budi Santoso");
         // Not fully initialised (auto-init off): GraphResponse refuses every Graph request before it connects.
@@ -121,6 +127,14 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void googleExchangeThenSignIn() {
         LoginActivity login = open(null);
+        badRequestInBody("Token tidak valid");
+        ViewGroupUtilsApi14.POST_WITH_PARAM(server.url() + "/oauth2/token", new LoginPresenter$5(login.presenter,
+                BackendServer.GOOGLE_CLIENT_ID, BackendServer.GOOGLE_CLIENT_SECRET,
+                server.issueGoogleCode("citra@example.com"), "id-token"));
+        waitFor(() -> "Token tidak valid".equals(dialogText()));
+        assertFalse(login.isFinishing());
+
+        useServer(server);
         ViewGroupUtilsApi14.POST_WITH_PARAM(server.url() + "/oauth2/token", new LoginPresenter$5(login.presenter,
                 BackendServer.GOOGLE_CLIENT_ID, BackendServer.GOOGLE_CLIENT_SECRET,
                 server.issueGoogleCode("citra@example.com"), "id-token"));

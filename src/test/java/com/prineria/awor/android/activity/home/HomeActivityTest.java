@@ -3,6 +3,7 @@ package com.prineria.awor.android.activity.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Instant;
+import java.util.TimeZone;
 
 import standin.server.BackendServer;
 import standin.server.Room;
@@ -57,6 +59,7 @@ public class HomeActivityTest extends AppTestBase {
         Room room = server.addRoom("andi@example.com", "Rapat Mingguan", "rahasia");
         room.start = Instant.parse("2030-03-01T10:00:00Z");
         room.end = Instant.parse("2030-03-01T11:00:00Z");
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"));
         useServer(server);
         HomeActivity home = home(null);
         typeCode(home, room.code);
@@ -64,7 +67,7 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals("Rapat Mingguan", check.tvRoomName.getText().toString());
         assertEquals("Andi Pratama", check.tvRoomOwner.getText().toString());
         assertEquals(room.code, check.tvRoomCode.getText().toString());
-        assertEquals("01 March 2030 10:00 - 01 March 2030 11:00", check.tvRoomTime.getText().toString());
+        assertEquals("01 March 2030 17:00 - 01 March 2030 18:00", check.tvRoomTime.getText().toString());
         assertEquals(View.VISIBLE, check.etLayoutPass.getVisibility());
 
         check.btnJoinRoom.performClick();
@@ -84,7 +87,7 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(JitsiNativeActivity.class.getName(), meet.getComponent().getClassName());
         String url = meet.getStringExtra("url");
         assertTrue(url, url.matches("https://rtc\\.vendor\\.example/" + room.code + "\\?jwt=[-\\w]+#jitsi_meet_external_api_id=0"
-                + "&subject=Rapat Mingguan&participantId=[-\\w]+&moderator=false&server=" + server.url()));
+                + "&subject=Rapat%20Mingguan&participantId=[-\\w]+&moderator=false&server=" + server.url()));
         assertTrue(meet.getBooleanExtra("audio", false));
         assertFalse(meet.getBooleanExtra("video", true));
         assertTrue(check.isFinishing());
@@ -109,6 +112,11 @@ public class HomeActivityTest extends AppTestBase {
         Intent login = nextStarted(home);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(closed.code, login.getStringExtra("codeMeet"));
+
+        badRequestInBody("Kode tidak valid");
+        typeCode(home, "abc-defg-hij");
+        waitFor(() -> "Anda terputus dari jaringan.\nCoba periksa koneksi Anda.".equals(dialogText()));
+        assertNull(nextStarted(home));
     }
 
     @Test

@@ -24,6 +24,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 /**
  * Shows the room passed in the "data" extra. Collects guest name, password and audio/video
@@ -95,10 +96,11 @@ public class CheckMeetRoomActivity extends BaseActivity implements CheckMeetRoom
             tvJadwal.setVisibility(View.GONE);
             tvRoomTime.setVisibility(View.GONE);
         } else {
-            // Start and end must both match this millisecond pattern with a literal Z. A
-            // ParseException from either hides both schedule rows rather than showing partial
-            // times.
+            // Start and end must both match this millisecond pattern with a literal Z, read as UTC
+            // and shown in the device's time zone. A ParseException from either hides both
+            // schedule rows rather than showing partial times.
             SimpleDateFormat utcDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            utcDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat outputDateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm");
             try {
                 Date s = utcDateFormat.parse(data.getMeetroom().getStart());

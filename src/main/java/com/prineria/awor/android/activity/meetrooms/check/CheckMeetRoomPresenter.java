@@ -2,6 +2,7 @@ package com.prineria.awor.android.activity.meetrooms.check;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -44,10 +45,10 @@ public class CheckMeetRoomPresenter extends BasePresenter {
             @Override
             public void onSuccess(JSONObject response) {
                 Log.d("KENALOG", "response list");
-                // A "validations" key means no meeting opens. Only the loading indicator is
-                // hidden.
+                // A "validations" key means no meeting opens; the server's message is shown.
                 if (response.has("validations")) {
                     Log.d("KENALOG", "kesini");
+                    ((CheckMeetRoomActivity) view).showNormalDialog(response.optString("message"));
                 } else {
                     JoinRoomModel model = gson.fromJson(response.toString(), JoinRoomModel.class);
                     CheckMeetRoomActivity activity = (CheckMeetRoomActivity) view;
@@ -73,7 +74,7 @@ public class CheckMeetRoomPresenter extends BasePresenter {
                     // sit after the '#', so they are not sent in the HTTP request.
                     String url = "https://" + model.getRtc().getDomain() + "/" + model.getMeetroom().getCode()
                             + "?jwt=" + model.getAccessToken()
-                            + "#jitsi_meet_external_api_id=0&subject=" + model.getMeetroom().getName()
+                            + "#jitsi_meet_external_api_id=0&subject=" + Uri.encode(model.getMeetroom().getName())
                             + "&participantId=" + model.getId()
                             + "&moderator=" + moderator
                             + "&server=" + ViewGroupUtilsApi14.getStringFromSP(activity, "com.prineria.awor.androidbase_url");

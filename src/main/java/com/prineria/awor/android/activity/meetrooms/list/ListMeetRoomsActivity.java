@@ -55,6 +55,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -465,10 +466,10 @@ public class ListMeetRoomsActivity extends BaseActivity
                         ViewGroupUtilsApi14.GET_WITH_PARAM(passwordUrl, new ListMeetRoomsPasswordCallback(presenter));
                         String date = "-";
                         if (data.getStart() != null) {
-                            // The trailing Z is matched as a literal, so the timestamp is read in
-                            // the device's default time zone. If parsing fails, the date stays
-                            // "-".
+                            // The timestamps are read as UTC and shown in the device's time
+                            // zone. If parsing fails, the date stays "-".
                             SimpleDateFormat startDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                            startDate.setTimeZone(TimeZone.getTimeZone("UTC"));
                             try {
                                 Date d = startDate.parse(data.getStart());
                                 Date e = startDate.parse(data.getEnd());

@@ -48,9 +48,9 @@ public class ListMeetRoomsPasswordCallback implements RequestInterface.OnGetRequ
         // Logs only that a response arrived, not its body, because the body carries the password.
         Log.d("KENALOG", "response password");
         try {
-            // A code above 400, a JSON error and a transport failure all show the same message, so
-            // the user cannot tell them apart.
-            if (response.getInt("statusCode") > 400){
+            // A code of 400 or above, a JSON error and a transport failure all show the same
+            // message, so the user cannot tell them apart.
+            if (response.getInt("statusCode") >= 400){
                 ((ListMeetRoomsActivity) presenter.view).onAuthFailed("you should not pass");
             } else {
                 PasswordModel model = presenter.gson.fromJson(response.toString(), PasswordModel.class);

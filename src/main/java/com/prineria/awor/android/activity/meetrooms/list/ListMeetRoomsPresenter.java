@@ -70,10 +70,10 @@ public class ListMeetRoomsPresenter extends BasePresenter {
             public void onSuccess(JSONObject response) {
                 Log.d("KENALOG", "response list " + response.toString());
                 try {
-                    // Only codes above 400 go to onAuthFailed; 400 and below are parsed as a
+                    // Codes of 400 and above go to onAuthFailed; below 400 are parsed as a
                     // ListRoomModel. A missing statusCode, or a missing message on the failure
                     // branch, throws JSONException and ends up in the catch.
-                    if (response.getInt("statusCode") > 400){
+                    if (response.getInt("statusCode") >= 400){
                         ((ListMeetRoomsActivity) view).onAuthFailed(response.getString("message"));
                     } else {
                         ((ListMeetRoomsActivity) view).onListMeetRooms(gson.fromJson(response.toString(),ListRoomModel.class));
@@ -145,7 +145,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
             public void onSuccess(JSONObject response) {
                 Log.d("KENALOG", "response list " + response.toString());
                 try {
-                    if (response.getInt("statusCode") > 400){
+                    if (response.getInt("statusCode") >= 400){
                         ((ListMeetRoomsActivity) view).onAuthFailed(response.getString("message"));
                     } else {
                         ((ListMeetRoomsActivity) view).onListMeetRooms(gson.fromJson(response.toString(),ListRoomModel.class));
@@ -211,7 +211,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
             public void onSuccess(JSONObject response) {
                 Log.d("KENALOG", "response list " + response.toString());
                 try {
-                    if (response.getInt("statusCode") > 400){
+                    if (response.getInt("statusCode") >= 400){
                         ((ListMeetRoomsActivity) view).onAuthFailed(response.getString("message"));
                     } else {
                         ((ListMeetRoomsActivity) view).onCheckRoom(gson.fromJson(response.toString(),CheckRoomModel.class));

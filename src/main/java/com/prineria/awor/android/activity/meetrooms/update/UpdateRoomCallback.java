@@ -45,8 +45,8 @@ public class UpdateRoomCallback implements RequestInterface.OnPostRequest {
             // A missing or non-integer statusCode throws JSONException, which shows the generic
             // error dialog.
             int statusCode = response.getInt("statusCode");
-            // Status codes above 400 carry an error message from the server
-            if(statusCode > 400){
+            // Status codes of 400 and above carry an error message from the server
+            if(statusCode >= 400){
                 ((UpdateMeetRoomActivity)presenter.view)
                         .showNormalDialog(
                                 response.getString("message")
@@ -57,7 +57,7 @@ public class UpdateRoomCallback implements RequestInterface.OnPostRequest {
                                 response.toString(), UpdateRoomModel.class
                         );
                 UpdateMeetRoomActivity activity = (UpdateMeetRoomActivity)presenter.view;
-                // Only 200 shows the success dialog; any other code up to 400 just hides loading
+                // Only 200 shows the success dialog; any other code below 400 just hides loading
                 // with no message.
                 if(updateRoomModel.getStatusCode() == 200){
                     // The screen closes only after the user taps Ok.

@@ -26,6 +26,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import standin.server.Room;
 
@@ -171,13 +172,16 @@ public class ListMeetRoomsActivityTest extends AppTestBase {
         signIn(ANDI);
         Room open = server.addRoom(ANDI, "Terbuka", null);
         Room secret = server.addRoom(ANDI, "Rahasia", "pw123");
+        secret.start = Instant.parse("2030-03-01T10:00:00Z");
+        secret.end = Instant.parse("2030-03-01T11:00:00Z");
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Jakarta"));
         ListMeetRoomsActivity list = openList();
 
         row(list, 0).ivShareRoom.performClick();
-        assertEquals(invitation(secret) + " dan masukkan password: pw123", shared(list));
+        assertEquals(invitation(secret, "01 Mar 2030 17:00 - 01 Mar 2030 18:00") + " dan masukkan password: pw123", shared(list));
 
         row(list, 1).ivShareRoom.performClick();
-        assertEquals(invitation(open), shared(list));
+        assertEquals(invitation(open, "-"), shared(list));
 
         row(list, 1).ivDeleteRoom.performClick();
         waitFor(() -> list.adapterListMeetRoom.getItemCount() == 1);
@@ -185,8 +189,8 @@ public class ListMeetRoomsActivityTest extends AppTestBase {
         assertEquals("Rahasia", row(list, 0).tvMeetName.getText().toString());
     }
 
-    private String invitation(Room room) {
-        return "Anda diundang untuk bergabung ke pertemuan \"" + room.name + "\" di Rapat pada -. \n"
+    private String invitation(Room room, String date) {
+        return "Anda diundang untuk bergabung ke pertemuan \"" + room.name + "\" di Rapat pada " + date + ". \n"
                 + "Untuk bergabung klik tautan ini: " + server.url() + "/meet/" + room.code
                 + " atau gunakan kode pertemuan: " + room.code;
     }

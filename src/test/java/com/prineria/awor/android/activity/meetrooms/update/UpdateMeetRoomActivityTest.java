@@ -1,6 +1,7 @@
 package com.prineria.awor.android.activity.meetrooms.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,13 @@ public class UpdateMeetRoomActivityTest extends AppTestBase {
 
         UpdateMeetRoomActivity update = start(UpdateMeetRoomActivity.class, intent);
         assertEquals("Rapat Lama", update.etRoomName.getText().toString());
+        badRequestInBody("Nama pertemuan tidak valid");
+        update.btnSaveRoom.performClick();
+        waitFor(() -> "Nama pertemuan tidak valid".equals(dialogText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(update.isFinishing());
+
+        useServer(server);
         update.etRoomName.setText("Rapat Baru");
         update.etRoomPassword.setText("sandi");
         update.btnSaveRoom.performClick();
