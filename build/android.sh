@@ -14,14 +14,12 @@ read_list() { tr ':' '\n' < "$1" | grep -v '^$' || true; }
 mapfile -t main_aars < <(read_list "$target/aars-main.txt")
 mapfile -t all_aars < <(read_list "$target/aars-test.txt")
 
-# AAR classes go where javac and the tests find them; the app's own
-# androidx.transition.ViewGroupUtilsApi14 must not be shadowed by the library's.
+# AAR classes go where javac and the tests find them.
 unpack_classes() { # aar dir, output dir
     local jar
     for jar in "$1"/classes.jar "$1"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
+        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
     done
-    rm -f "$2"/androidx/transition/ViewGroupUtilsApi14*.class
 }
 
 libs=()

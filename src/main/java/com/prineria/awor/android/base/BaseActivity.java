@@ -10,11 +10,11 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.extend.AworActivity;
 import com.prineria.awor.android.receiver.NetworkReceiver;
+import com.prineria.awor.android.util.Helper;
 import com.google.gson.Gson;
 
 /**
@@ -71,12 +71,12 @@ public abstract class BaseActivity extends AworActivity {
                 return activeNetwork != null && activeNetwork.isConnected();
             } else {
                 image = ContextCompat.getDrawable(context, R.drawable.logo);
-                ViewGroupUtilsApi14.dialogGlobal(activity, "Anda tidak terhubung dengan jaringan apapun.\nPastikan Anda terhubung dengan jaringan untuk melanjutkan", false, image, dialogInterface -> activity.finish()).show();
+                Helper.dialogGlobal(activity, "Anda tidak terhubung dengan jaringan apapun.\nPastikan Anda terhubung dengan jaringan untuk melanjutkan", false, image, dialogInterface -> activity.finish()).show();
                 return false;
             }
         } else {
             image = ContextCompat.getDrawable(context, R.drawable.logo);
-            ViewGroupUtilsApi14.dialogGlobal(activity, "Anda dalam mode Pesawat.\nNonaktifkan dan pastikan Anda terhubung dengan jaringan untuk melanjutkan", false, image, dialogInterface -> activity.finish()).show();
+            Helper.dialogGlobal(activity, "Anda dalam mode Pesawat.\nNonaktifkan dan pastikan Anda terhubung dengan jaringan untuk melanjutkan", false, image, dialogInterface -> activity.finish()).show();
             return false;
         }
     }

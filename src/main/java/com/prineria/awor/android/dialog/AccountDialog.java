@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.avatarfirst.avatargenlib.AvatarConstants;
 import com.avatarfirst.avatargenlib.AvatarGenerator;
 import com.facebook.FacebookSdk;
@@ -21,6 +19,7 @@ import com.prineria.awor.android.activity.home.HomeActivity;
 import com.prineria.awor.android.model.auth.login.AuthenticateModel;
 import com.prineria.awor.android.util.CircleTransform;
 import com.prineria.awor.android.util.DialogBuilder;
+import com.prineria.awor.android.util.Helper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -64,8 +63,8 @@ public class AccountDialog extends DialogBuilder {
 
             llLogout.setOnClickListener(view -> {
                 // Clears the stored token and user data so the next screen starts logged out.
-                ViewGroupUtilsApi14.removeStringFromSP(context, "com.prineria.awor.androidaccess_token");
-                ViewGroupUtilsApi14.removeStringFromSP(context, "com.prineria.awor.android_user_data");
+                Helper.removeStringFromSP(context, "com.prineria.awor.androidaccess_token");
+                Helper.removeStringFromSP(context, "com.prineria.awor.android_user_data");
                 // The Facebook SDK is initialised before LoginManager is used, so logout also
                 // works when nothing else has initialised it.
                 FacebookSdk.sdkInitialize(context);

@@ -6,10 +6,9 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.util.DialogBuilder;
+import com.prineria.awor.android.util.Helper;
 import com.google.android.material.textfield.TextInputEditText;
 
 import org.apache.commons.lang3.StringUtils;
@@ -37,7 +36,7 @@ public class InputRoomCodeDialog extends DialogBuilder {
         setGravity(Gravity.CENTER);
 
         btnJoin.setOnClickListener(view -> {
-            if (!ViewGroupUtilsApi14.cek(etRoomCode)) {
+            if (!Helper.cek(etRoomCode)) {
                 String input = etRoomCode.getText().toString().trim();
                 // A link names its server; a bare code is checked on the current one.
                 if (input.contains("/meet/")) {

@@ -6,10 +6,9 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.util.DialogBuilder;
+import com.prineria.awor.android.util.Helper;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -30,13 +29,13 @@ public class InputServerURLDialog extends DialogBuilder {
         lay = dialog.findViewById(R.id.parent);
         etServerUrl = dialog.findViewById(R.id.et_server_url);
         btnSave = dialog.findViewById(R.id.btn_save);
-        etServerUrl.setText(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_server"));
+        etServerUrl.setText(Helper.getStringFromSP(context, "com.prineria.awor.androidbase_server"));
         setFullWidth(lay);
         setAnimation(R.style.DialogBottomAnimation);
         setGravity(Gravity.CENTER);
 
         btnSave.setOnClickListener(view -> {
-            if (!ViewGroupUtilsApi14.cek(etServerUrl)) {
+            if (!Helper.cek(etServerUrl)) {
                 serverURL.onServerURL(etServerUrl.getText().toString().trim());
                 dialog.dismiss();
             }

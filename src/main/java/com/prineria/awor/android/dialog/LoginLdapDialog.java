@@ -5,10 +5,9 @@ import android.view.Gravity;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.util.DialogBuilder;
+import com.prineria.awor.android.util.Helper;
 import com.google.android.material.textfield.TextInputEditText;
 
 public class LoginLdapDialog extends DialogBuilder {
@@ -35,7 +34,7 @@ public class LoginLdapDialog extends DialogBuilder {
             btnLogin.setOnClickListener(view -> {
                 // The callback fires only when both cek checks return false; otherwise the click
                 // does nothing.
-                if (!ViewGroupUtilsApi14.cek(etUsername) && !ViewGroupUtilsApi14.cek(etPassword)) {
+                if (!Helper.cek(etUsername) && !Helper.cek(etPassword)) {
                     login.onPrepareLogin(etUsername.getText().toString(),etPassword.getText().toString());
                 }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import androidx.transition.ViewGroupUtilsApi14;
+import com.prineria.awor.android.util.Helper;
 
 public class NetworkReceiver extends BroadcastReceiver {
     @Override
@@ -28,9 +28,9 @@ public class NetworkReceiver extends BroadcastReceiver {
         }
         // True here means no usable network.
         if (str == null || str.isEmpty() || str.equalsIgnoreCase("No internet is available")) {
-            ViewGroupUtilsApi14.setBooleanToSP(context, "com.prineria.awor.android_status_network", Boolean.valueOf(true));
+            Helper.setBooleanToSP(context, "com.prineria.awor.android_status_network", Boolean.valueOf(true));
         } else {
-            ViewGroupUtilsApi14.setBooleanToSP(context, "com.prineria.awor.android_status_network", Boolean.valueOf(false));
+            Helper.setBooleanToSP(context, "com.prineria.awor.android_status_network", Boolean.valueOf(false));
         }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -28,6 +27,7 @@ import com.prineria.awor.android.dialog.LoginLdapDialog;
 import com.prineria.awor.android.model.auth.login.AuthenticateModel;
 import com.prineria.awor.android.model.metadata.LOGINOPTIONS;
 import com.prineria.awor.android.model.metadata.MetaData;
+import com.prineria.awor.android.util.Helper;
 import com.squareup.picasso.Picasso;
 
 import java.util.Arrays;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements LoginView$View {
 
         presenter = new LoginPresenter(context, this);
         codeMeet = getIntent().getStringExtra("codeMeet");
-        metaData = gson.fromJson(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.android_meta_data"), MetaData.class);
+        metaData = gson.fromJson(Helper.getStringFromSP(context, "com.prineria.awor.android_meta_data"), MetaData.class);
         Picasso.get().load(metaData.getAPPLOGO()).placeholder(R.drawable.logo).into(ivLogo);
 
         LOGINOPTIONS options = metaData.getLOGINOPTIONS();
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements LoginView$View {
             try {
                 GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
                 // The server auth code is exchanged for a Google access token first
-                ViewGroupUtilsApi14.POST_WITH_PARAM(getString(R.string.google_token_url), new LoginPresenter$5(presenter,
+                Helper.POST_WITH_PARAM(getString(R.string.google_token_url), new LoginPresenter$5(presenter,
                         getString(R.string.google_client_id), getString(R.string.google_client_secret),
                         account.getServerAuthCode(), account.getIdToken()));
             } catch (ApiException e) {
@@ -149,8 +149,8 @@ public class LoginActivity extends BaseActivity implements LoginView$View {
     }
 
     public void onLoginAuthenticate(AuthenticateModel model) {
-        ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.androidaccess_token", model.getToken());
-        ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.android_user_data", gson.toJson(model));
+        Helper.setStringToSP(context, "com.prineria.awor.androidaccess_token", model.getToken());
+        Helper.setStringToSP(context, "com.prineria.awor.android_user_data", gson.toJson(model));
         startActivity(new Intent(context, ListMeetRoomsActivity.class)
                 .putExtra("codeMeet", codeMeet)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -2,11 +2,10 @@ package com.prineria.awor.android.activity.auth;
 
 import android.util.Log;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.auth.login.AuthenticateModel;
 import com.prineria.awor.android.request.RequestInterface;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +28,7 @@ public class LoginPresenter$1 implements RequestInterface.OnPostRequest {
     public void onPreExecuted() {
         // Logs the same URL that $5 posted to, rebuilt from the stored base URL plus
         // Api.LOGIN_GOOGLE().
-        Log.d("KENALOG", "URL Login Google " + ViewGroupUtilsApi14.getStringFromSP(this.loginPresenter.context, "com.prineria.awor.androidbase_url") + Api.LOGIN_GOOGLE());
+        Log.d("KENALOG", "URL Login Google " + Helper.getStringFromSP(this.loginPresenter.context, "com.prineria.awor.androidbase_url") + Api.LOGIN_GOOGLE());
         ((LoginActivity) this.loginPresenter.view).showLoading(Boolean.valueOf(true));
     }
 

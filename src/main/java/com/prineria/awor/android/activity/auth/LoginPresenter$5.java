@@ -2,11 +2,10 @@ package com.prineria.awor.android.activity.auth;
 
 import android.util.Log;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.auth.google.GoogleModel;
 import com.prineria.awor.android.request.RequestInterface;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +45,7 @@ public class LoginPresenter$5 implements RequestInterface.OnPostRequest {
         // Exchange the Google access token for an app login through the activity's presenter
         LoginPresenter activityPresenter = activity.presenter;
         String accessToken = model.getAccessToken();
-        ViewGroupUtilsApi14.POST_WITH_PARAM(ViewGroupUtilsApi14.getStringFromSP(activityPresenter.context, "com.prineria.awor.androidbase_url") + Api.LOGIN_GOOGLE(), new LoginPresenter$1(activityPresenter, accessToken));
+        Helper.POST_WITH_PARAM(Helper.getStringFromSP(activityPresenter.context, "com.prineria.awor.androidbase_url") + Api.LOGIN_GOOGLE(), new LoginPresenter$1(activityPresenter, accessToken));
         ((LoginActivity) this.loginPresenter.view).hideLoading();
     }
 

@@ -3,12 +3,11 @@ package com.prineria.awor.android.activity.auth;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.prineria.awor.android.base.BasePresenter;
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.auth.login.AuthenticateModel;
 import com.prineria.awor.android.request.RequestInterface;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,12 +32,12 @@ public class LoginPresenter extends BasePresenter {
    * "com.prineria.awor.androidbase_url" key, followed by Api.LOGIN_FACEBOOK().
    */
   public void setLoginFacebook(final String token) {
-    String akun_url = ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url");
+    String akun_url = Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url");
     String url =  akun_url +Api.LOGIN_FACEBOOK();
-    ViewGroupUtilsApi14.POST_WITH_PARAM(url, new RequestInterface.OnPostRequest() {
+    Helper.POST_WITH_PARAM(url, new RequestInterface.OnPostRequest() {
       @Override
       public void onPreExecuted() {
-        Log.d("KENALOG", "URL Login FACEBOOK "+ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url") +Api.LOGIN_FACEBOOK());
+        Log.d("KENALOG", "URL Login FACEBOOK "+Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url") +Api.LOGIN_FACEBOOK());
         ((LoginActivity)view).showLoading(true);
       }
 
@@ -95,10 +94,10 @@ public class LoginPresenter extends BasePresenter {
 
   //Auth Ldap
   public void setLoginLdap(final HashMap<String,String> param) {
-    String akun_url = ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url");
+    String akun_url = Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url");
     String direct = Api.authLdap();
     String url =  Api.baseUrl()+direct ;
-    ViewGroupUtilsApi14.POST_WITH_PARAM(akun_url+url, new RequestInterface.OnPostRequest() {
+    Helper.POST_WITH_PARAM(akun_url+url, new RequestInterface.OnPostRequest() {
       @Override
       public void onPreExecuted() {
         ((LoginActivity)view).showLoading(true);

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.activity.auth.LoginActivity;
@@ -31,6 +30,7 @@ import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.dialog.InputRoomCodeDialog;
 import com.prineria.awor.android.model.meetrooms.join.CheckRoomModel;
 import com.prineria.awor.android.model.metadata.MetaData;
+import com.prineria.awor.android.util.Helper;
 import com.prineria.awor.android.util.ServiceMeet;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -76,14 +76,14 @@ public class HomeActivity extends BaseActivity implements HomeView.View, SplashV
                             deepLink = pendingDynamicLinkData.getLink();
                             link = deepLink.toString();
                             String server = StringUtils.substringAfter(link, "&server=");
-                            if (server.equalsIgnoreCase(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url"))) {
+                            if (server.equalsIgnoreCase(Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url"))) {
                                 startActivity(new Intent(context, JitsiNativeActivity.class).putExtra("url", link));
                             } else {
                                 // Switching servers drops the session and reloads the server's meta data
-                                ViewGroupUtilsApi14.dialogGlobal(activity, "Anda akan beralih ke server " + server + ".\nAnda akan tetap melanjutkannya?", true, image, dialog -> {
-                                    ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.androidbase_server", server);
-                                    ViewGroupUtilsApi14.removeStringFromSP(context, "com.prineria.awor.androidaccess_token");
-                                    ViewGroupUtilsApi14.removeStringFromSP(context, "com.prineria.awor.android_user_data");
+                                Helper.dialogGlobal(activity, "Anda akan beralih ke server " + server + ".\nAnda akan tetap melanjutkannya?", true, image, dialog -> {
+                                    Helper.setStringToSP(context, "com.prineria.awor.androidbase_server", server);
+                                    Helper.removeStringFromSP(context, "com.prineria.awor.androidaccess_token");
+                                    Helper.removeStringFromSP(context, "com.prineria.awor.android_user_data");
                                     splashpresenter.getMetaData(server, "deep");
                                 }).show();
                             }
@@ -113,7 +113,7 @@ public class HomeActivity extends BaseActivity implements HomeView.View, SplashV
         presenter = new HomePresenter(context, this);
         splashpresenter = new SplashPresenter(context, this);
 
-        metaData = gson.fromJson(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.android_meta_data"), MetaData.class);
+        metaData = gson.fromJson(Helper.getStringFromSP(context, "com.prineria.awor.android_meta_data"), MetaData.class);
 
         RequestCreator load = Picasso.get().load(metaData.getAPPLOGO());
         load.placeholder(R.drawable.logo);
@@ -135,7 +135,7 @@ public class HomeActivity extends BaseActivity implements HomeView.View, SplashV
         inputRoomCodeDialog = new InputRoomCodeDialog(context, (code, server) -> {
             Log.d("KENALOG", "code " + code + " url " + server);
             this.code = code;
-            if (server.equalsIgnoreCase(ViewGroupUtilsApi14.getStringFromSP(HomeActivity.this, "com.prineria.awor.androidbase_url")) || server.equalsIgnoreCase("code")) {
+            if (server.equalsIgnoreCase(Helper.getStringFromSP(HomeActivity.this, "com.prineria.awor.androidbase_url")) || server.equalsIgnoreCase("code")) {
                 HashMap<String, String> data = new HashMap<>();
                 data.put("access_token", Api.masterKey());
                 data.put("code", code);
@@ -143,10 +143,10 @@ public class HomeActivity extends BaseActivity implements HomeView.View, SplashV
                 if (goHere())
                     presenter.checkRoom(data);
             } else {
-                ViewGroupUtilsApi14.dialogGlobal(activity, "Anda akan beralih ke server " + server + ".\nAnda akan tetap melanjutkannya?", true, image, dialog -> {
-                    ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.androidbase_server", server);
-                    ViewGroupUtilsApi14.removeStringFromSP(context, "com.prineria.awor.androidaccess_token");
-                    ViewGroupUtilsApi14.removeStringFromSP(context, "com.prineria.awor.android_user_data");
+                Helper.dialogGlobal(activity, "Anda akan beralih ke server " + server + ".\nAnda akan tetap melanjutkannya?", true, image, dialog -> {
+                    Helper.setStringToSP(context, "com.prineria.awor.androidbase_server", server);
+                    Helper.removeStringFromSP(context, "com.prineria.awor.androidaccess_token");
+                    Helper.removeStringFromSP(context, "com.prineria.awor.android_user_data");
                     splashpresenter.getMetaData(server, "meet");
                 }).show();
             }
@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity implements HomeView.View, SplashV
     @Override
     public void onResume() {
         super.onResume();
-        if (ViewGroupUtilsApi14.isMyServiceRunning(this, ServiceMeet.class)) {
+        if (Helper.isMyServiceRunning(this, ServiceMeet.class)) {
             String TAG = "KENALOG";
             Log.d(TAG, "Start?");
             // From Android O on, offer a way back to the running meeting; before that, reopen it directly
@@ -223,8 +223,8 @@ public class HomeActivity extends BaseActivity implements HomeView.View, SplashV
 
     @Override
     public void onMetaData(MetaData metaData, String from) {
-        ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.androidbase_url", ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_server"));
-        ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.android_meta_data", gson.toJson(metaData));
+        Helper.setStringToSP(context, "com.prineria.awor.androidbase_url", Helper.getStringFromSP(context, "com.prineria.awor.androidbase_server"));
+        Helper.setStringToSP(context, "com.prineria.awor.android_meta_data", gson.toJson(metaData));
         if (from.equalsIgnoreCase("meet")) {
             HashMap<String, String> data = new HashMap<>();
             data.put("access_token", Api.masterKey());
@@ -246,11 +246,11 @@ public class HomeActivity extends BaseActivity implements HomeView.View, SplashV
     @Override
     public void onAuthFailed(String response) {
         if (response.equalsIgnoreCase("Room tidak tersedia untuk umum. Anda harus login terlebih dahulu")) {
-            ViewGroupUtilsApi14.dialogGlobal(activity, "Room tidak tersedia untuk umum. Anda harus login terlebih dahulu.", true, image, dialog -> goToLogin()).show();
+            Helper.dialogGlobal(activity, "Room tidak tersedia untuk umum. Anda harus login terlebih dahulu.", true, image, dialog -> goToLogin()).show();
         } else if (response.equalsIgnoreCase("Tidak dapat menemukan Room")) {
-            ViewGroupUtilsApi14.dialogGlobal(activity, "Tidak dapat menemukan Room", true, image, dialog -> dialog.dismiss()).show();
+            Helper.dialogGlobal(activity, "Tidak dapat menemukan Room", true, image, dialog -> dialog.dismiss()).show();
         } else {
-            ViewGroupUtilsApi14.dialogGlobal(activity, "Anda terputus dari jaringan.\nCoba periksa koneksi Anda.", false, image, dialog -> activity.finish()).show();
+            Helper.dialogGlobal(activity, "Anda terputus dari jaringan.\nCoba periksa koneksi Anda.", false, image, dialog -> activity.finish()).show();
         }
     }
 

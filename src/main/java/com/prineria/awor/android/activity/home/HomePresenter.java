@@ -3,12 +3,11 @@ package com.prineria.awor.android.activity.home;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.prineria.awor.android.base.BasePresenter;
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.meetrooms.join.CheckRoomModel;
 import com.prineria.awor.android.request.RequestInterface;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +24,7 @@ public class HomePresenter extends BasePresenter {
     }
 
     public void checkRoom(HashMap<String, String> data) {
-        ViewGroupUtilsApi14.POST_WITH_PARAM(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url") + Api.JOIN_ROOM(), new RequestInterface.OnPostRequest() {
+        Helper.POST_WITH_PARAM(Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url") + Api.JOIN_ROOM(), new RequestInterface.OnPostRequest() {
             @Override
             public void onPreExecuted() {
                 view.onLoading();

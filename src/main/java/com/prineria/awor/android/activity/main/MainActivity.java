@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.activity.auth.LoginActivity;
 import com.prineria.awor.android.activity.home.HomeActivity;
 import com.prineria.awor.android.activity.meetrooms.list.ListMeetRoomsActivity;
 import com.prineria.awor.android.activity.webview.WebViewActivity;
+import com.prineria.awor.android.util.Helper;
 
 /**
  * Every button opens one screen and then finishes this activity, so Back from that screen does not
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btn3).setOnClickListener((view) -> {
             // An empty value under the access-token key sends the user to login first. Otherwise
             // the user goes straight to the room list.
-            if (TextUtils.isEmpty(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))){
+            if (TextUtils.isEmpty(Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))){
                 startActivity(new Intent(context, LoginActivity.class));
             } else {
                 startActivity(new Intent(context, ListMeetRoomsActivity.class));

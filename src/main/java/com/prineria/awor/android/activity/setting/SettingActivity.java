@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.activity.splash.SplashActivity;
 import com.prineria.awor.android.base.BaseActivity;
 import com.prineria.awor.android.dialog.InputServerURLDialog;
+import com.prineria.awor.android.util.Helper;
 
 /**
  * Screen for changing the server address. A saved change clears the access token and restarts the
@@ -40,7 +40,7 @@ public class SettingActivity extends BaseActivity {
             // tvServerURL is assigned further down in onCreate, but this listener runs only on a
             // click, after onCreate has finished. The comparison is an exact string match, so even
             // trailing spaces count as a change.
-            if (!tvServerURL.getText().toString().equals(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_server"))) {
+            if (!tvServerURL.getText().toString().equals(Helper.getStringFromSP(context, "com.prineria.awor.androidbase_server"))) {
                 // "Tidak" leaves without saving. "Batal" has no listener, so only the dialog
                 // closes and the screen stays open. "Ya" saves and restarts.
                 new AlertDialog.Builder(context)
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
         tvServerURL = findViewById(R.id.tv_server_url);
         btnSaveSetting = findViewById(R.id.btn_save_setting);
 
-        tvServerURL.setText(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_server"));
+        tvServerURL.setText(Helper.getStringFromSP(context, "com.prineria.awor.androidbase_server"));
         tvServerURL.setOnClickListener(view -> {
             showDialogURL();
         });
@@ -73,10 +73,10 @@ public class SettingActivity extends BaseActivity {
 
     // Stores the new server, drops the access token and restarts from the splash screen
     public final void saveURL(){
-        ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.androidbase_server", tvServerURL.getText().toString());
+        Helper.setStringToSP(context, "com.prineria.awor.androidbase_server", tvServerURL.getText().toString());
         // The token is dropped before the restart, so the splash screen finds none and routes to
         // the home screen instead of the room list.
-        ViewGroupUtilsApi14.removeStringFromSP(context, "com.prineria.awor.androidaccess_token");
+        Helper.removeStringFromSP(context, "com.prineria.awor.androidaccess_token");
         // CLEAR_TOP with NEW_TASK starts the splash screen fresh, and finish() removes this
         // screen.
         startActivity(new Intent(context, SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));

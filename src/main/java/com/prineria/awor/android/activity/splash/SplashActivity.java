@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.activity.home.HomeActivity;
 import com.prineria.awor.android.activity.meetrooms.list.ListMeetRoomsActivity;
 import com.prineria.awor.android.base.BaseActivity;
 import com.prineria.awor.android.model.metadata.MetaData;
+import com.prineria.awor.android.util.Helper;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -48,17 +48,17 @@ public class SplashActivity extends BaseActivity implements SplashView.View {
         tvPOWERED_ORG_NAME = findViewById(R.id.POWERED_ORG_NAME);
         presenter = new SplashPresenter(context, this);
 
-        Log.d("KENALOG", "URL " + ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_server"));
+        Log.d("KENALOG", "URL " + Helper.getStringFromSP(context, "com.prineria.awor.androidbase_server"));
 
         if (goHere()) {
             // Fall back to the default server when none is stored
-            if (TextUtils.isEmpty(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_server"))) {
+            if (TextUtils.isEmpty(Helper.getStringFromSP(context, "com.prineria.awor.androidbase_server"))) {
                 // The default is stored before the request, so onMetaData later reads it back from
                 // the server key.
-                ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.androidbase_server", "https://meet.vendor.example");
+                Helper.setStringToSP(context, "com.prineria.awor.androidbase_server", "https://meet.vendor.example");
                 presenter.getMetaData("https://meet.vendor.example","base");
             } else {
-                presenter.getMetaData(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_server"),"base");
+                presenter.getMetaData(Helper.getStringFromSP(context, "com.prineria.awor.androidbase_server"),"base");
             }
 
         }
@@ -71,8 +71,8 @@ public class SplashActivity extends BaseActivity implements SplashView.View {
     public void onMetaData(MetaData metaData,String type) {
         Log.d("KENALOG", "meta data " + gson.toJson(metaData));
         // base_url is copied from base_server only after the server answered with metadata.
-        ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.androidbase_url", ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_server"));
-        ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.android_meta_data", gson.toJson(metaData));
+        Helper.setStringToSP(context, "com.prineria.awor.androidbase_url", Helper.getStringFromSP(context, "com.prineria.awor.androidbase_server"));
+        Helper.setStringToSP(context, "com.prineria.awor.android_meta_data", gson.toJson(metaData));
 
         RequestCreator requestCreator = Picasso.get().load(metaData.getAPPLOGO());
         // The bundled logo is shown while the remote logo loads.
@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity implements SplashView.View {
         tvPOWERED_ORG_NAME.setText(metaData.getPOWEREDORGNAME());
         // Without an access token go to the home screen, otherwise to the room list
         handler.postDelayed(() -> {
-            if (TextUtils.isEmpty(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
+            if (TextUtils.isEmpty(Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
                 startActivity(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
             } else {
                 startActivity(new Intent(context, ListMeetRoomsActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -99,15 +99,15 @@ public class SplashActivity extends BaseActivity implements SplashView.View {
         // Every other failure is treated as a wrong server address.
         if (message.equalsIgnoreCase("1012")) {
             image = ContextCompat.getDrawable(context, R.drawable.logo);
-            ViewGroupUtilsApi14.dialogGlobal(activity, "Anda terputus dari jaringan.\nCoba periksa koneksi Anda.", false, image, super::_lambda$allDialog$0$BaseActivity).show();
+            Helper.dialogGlobal(activity, "Anda terputus dari jaringan.\nCoba periksa koneksi Anda.", false, image, super::_lambda$allDialog$0$BaseActivity).show();
         } else {
             // Resets the server to the default, drops the token and restarts this screen, which
             // then requests metadata from the default server.
             new AlertDialog.Builder(context)
                     .setMessage("Alamat yang anda masukkan tidak benar.\nAnda akan dialihkan menuju https://meet.vendor.example/")
                     .setPositiveButton("OK", (dialogInterface, i) -> {
-                        ViewGroupUtilsApi14.setStringToSP(context, "com.prineria.awor.androidbase_server", "https://meet.vendor.example");
-                        ViewGroupUtilsApi14.removeStringFromSP(context, "com.prineria.awor.androidaccess_token");
+                        Helper.setStringToSP(context, "com.prineria.awor.androidbase_server", "https://meet.vendor.example");
+                        Helper.removeStringFromSP(context, "com.prineria.awor.androidaccess_token");
                         startActivity(new Intent(context, SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
                         ((Activity) context).finish();
                     })

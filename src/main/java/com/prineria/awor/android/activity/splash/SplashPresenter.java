@@ -3,8 +3,6 @@ package com.prineria.awor.android.activity.splash;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.prineria.awor.android.base.BaseApplication;
@@ -12,6 +10,7 @@ import com.prineria.awor.android.base.BasePresenter;
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.metadata.MetaData;
 import com.prineria.awor.android.request.RequestInterface;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.Map;
 
@@ -66,12 +65,12 @@ public class SplashPresenter extends BasePresenter {
             }
         };
         StringRequest stringRequest = new StringRequest(Request.Method.GET, fullURL,
-                response -> ViewGroupUtilsApi14._lambda$GET$4(fullURL, request, response),
-                error -> ViewGroupUtilsApi14._lambda$GET$5(request, error));
+                response -> Helper.onGetResponse(fullURL, request, response),
+                error -> Helper.onGetError(request, error));
         // Caching is off, so each start asks the server again instead of reusing an earlier
         // answer.
         stringRequest.setShouldCache(false);
-        BaseApplication.getInstance().addToRequestQueue(stringRequest, ViewGroupUtilsApi14.DateInMilis() + fullURL);
+        BaseApplication.getInstance().addToRequestQueue(stringRequest, Helper.DateInMilis() + fullURL);
         // This is called after queueing. Volley posts its responses to the main thread, so when
         // this runs on the main thread, onLoading still comes before onSuccess or onFailure.
         request.onPreExecuted();

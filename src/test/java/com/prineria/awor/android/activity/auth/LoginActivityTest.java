@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.facebook.AccessToken;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookSdk;
@@ -18,6 +16,7 @@ import com.facebook.login.LoginResult;
 import com.prineria.awor.android.AppTestBase;
 import com.prineria.awor.android.activity.meetrooms.check.CheckMeetRoomActivity;
 import com.prineria.awor.android.activity.meetrooms.list.ListMeetRoomsActivity;
+import com.prineria.awor.android.util.Helper;
 
 import org.junit.Test;
 
@@ -128,14 +127,14 @@ public class LoginActivityTest extends AppTestBase {
     public void googleExchangeThenSignIn() {
         LoginActivity login = open(null);
         badRequestInBody("Token tidak valid");
-        ViewGroupUtilsApi14.POST_WITH_PARAM(server.url() + "/oauth2/token", new LoginPresenter$5(login.presenter,
+        Helper.POST_WITH_PARAM(server.url() + "/oauth2/token", new LoginPresenter$5(login.presenter,
                 BackendServer.GOOGLE_CLIENT_ID, BackendServer.GOOGLE_CLIENT_SECRET,
                 server.issueGoogleCode("citra@example.com"), "id-token"));
         waitFor(() -> "Token tidak valid".equals(dialogText()));
         assertFalse(login.isFinishing());
 
         useServer(server);
-        ViewGroupUtilsApi14.POST_WITH_PARAM(server.url() + "/oauth2/token", new LoginPresenter$5(login.presenter,
+        Helper.POST_WITH_PARAM(server.url() + "/oauth2/token", new LoginPresenter$5(login.presenter,
                 BackendServer.GOOGLE_CLIENT_ID, BackendServer.GOOGLE_CLIENT_SECRET,
                 server.issueGoogleCode("citra@example.com"), "id-token"));
         signedIn(login, "Citra Lestari");

@@ -8,13 +8,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.base.BaseActivity;
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.auth.login.AuthenticateModel;
 import com.prineria.awor.android.model.meetrooms.join.CheckRoomModel;
+import com.prineria.awor.android.util.Helper;
 import com.prineria.awor.android.util.ServiceMeet;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
@@ -82,10 +82,10 @@ public class CheckMeetRoomActivity extends BaseActivity implements CheckMeetRoom
         presenter = new CheckMeetRoomPresenter(context, this);
         // user stays null for guests. Every later branch on user, here and in the presenter,
         // depends on that.
-        if (TextUtils.isEmpty(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))){
+        if (TextUtils.isEmpty(Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))){
             user = null;
         } else {
-            user = gson.fromJson(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.android_user_data"), AuthenticateModel.class);
+            user = gson.fromJson(Helper.getStringFromSP(context, "com.prineria.awor.android_user_data"), AuthenticateModel.class);
         }
 
         tvRoomName.setText(data.getMeetroom().getName());
@@ -137,15 +137,15 @@ public class CheckMeetRoomActivity extends BaseActivity implements CheckMeetRoom
 
         // Guests must type a name. Signed-in users join under their account name, so the name
         // field is hidden for them.
-        if (TextUtils.isEmpty(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
+        if (TextUtils.isEmpty(Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
             etLayoutName.setVisibility(View.VISIBLE);
         } else {
             etLayoutName.setVisibility(View.GONE);
         }
 
         btnJoinRoom.setOnClickListener(v -> {
-            if (TextUtils.isEmpty(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
-                if (!ViewGroupUtilsApi14.cek(etNameGuest))
+            if (TextUtils.isEmpty(Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
+                if (!Helper.cek(etNameGuest))
                     prepareJoin();
             } else {
                 prepareJoin();
@@ -181,7 +181,7 @@ public class CheckMeetRoomActivity extends BaseActivity implements CheckMeetRoom
         HashMap<String, String> param = new HashMap<>();
         param.put("code", data.getMeetroom().getCode());
         param.put("commit", "true");
-        if (TextUtils.isEmpty(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
+        if (TextUtils.isEmpty(Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
             param.put("guestName", etNameGuest.getText().toString());
             param.put("guestAvatar", "");
             param.put("access_token", Api.masterKey());
@@ -196,14 +196,14 @@ public class CheckMeetRoomActivity extends BaseActivity implements CheckMeetRoom
         if (user != null) {
             if (!data.getMeetroom().getOwner().getEmail().equalsIgnoreCase(user.getUser().getEmail())) {
                 if (data.getMeetroom().getPassword()) {
-                    if (!ViewGroupUtilsApi14.cek(etRoomPassword)) {
+                    if (!Helper.cek(etRoomPassword)) {
                         password = etRoomPassword.getText().toString();
                     }
                 }
             }
         } else {
             if (data.getMeetroom().getPassword()) {
-                if (!ViewGroupUtilsApi14.cek(etRoomPassword)) {
+                if (!Helper.cek(etRoomPassword)) {
                     password = etRoomPassword.getText().toString();
                 }
             }
@@ -223,7 +223,7 @@ public class CheckMeetRoomActivity extends BaseActivity implements CheckMeetRoom
     public void onResume() {
         super.onResume();
 
-        if (ViewGroupUtilsApi14.isMyServiceRunning(this, ServiceMeet.class)) {
+        if (Helper.isMyServiceRunning(this, ServiceMeet.class)) {
             Log.d("KENALOG", "Start?");
             btnJoinRoom.setEnabled(false);
         } else {

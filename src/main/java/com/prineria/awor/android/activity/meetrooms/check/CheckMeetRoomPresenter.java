@@ -6,14 +6,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.prineria.awor.android.activity.jitsi.JitsiNativeActivity;
 import com.prineria.awor.android.base.BasePresenter;
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.meetrooms.join.JoinRoomModel;
 import com.prineria.awor.android.model.meetrooms.join.Moderator;
 import com.prineria.awor.android.request.RequestInterface;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +35,7 @@ public class CheckMeetRoomPresenter extends BasePresenter {
     public void joinRoom(HashMap<String, String> params) {
         // The endpoint is the stored base URL followed by Api.JOIN_ROOM(). params are sent exactly
         // as prepareJoin built them.
-        ViewGroupUtilsApi14.POST_WITH_PARAM(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url") + Api.JOIN_ROOM(), new RequestInterface.OnPostRequest() {
+        Helper.POST_WITH_PARAM(Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url") + Api.JOIN_ROOM(), new RequestInterface.OnPostRequest() {
             @Override
             public void onPreExecuted() {
                 ((CheckMeetRoomActivity) view).showLoading(Boolean.FALSE);
@@ -77,7 +76,7 @@ public class CheckMeetRoomPresenter extends BasePresenter {
                             + "#jitsi_meet_external_api_id=0&subject=" + Uri.encode(model.getMeetroom().getName())
                             + "&participantId=" + model.getId()
                             + "&moderator=" + moderator
-                            + "&server=" + ViewGroupUtilsApi14.getStringFromSP(activity, "com.prineria.awor.androidbase_url");
+                            + "&server=" + Helper.getStringFromSP(activity, "com.prineria.awor.androidbase_url");
                     activity.startActivity(new Intent(activity.context, JitsiNativeActivity.class)
                             .putExtra("url", url)
                             .putExtra("audio", activity.audio)
@@ -109,10 +108,10 @@ public class CheckMeetRoomPresenter extends BasePresenter {
                 // Guests identify with Client-ID and signed-in users with a Bearer token, never
                 // both. Only the header names are logged.
                 HashMap<String, String> headers = new HashMap<>();
-                if (TextUtils.isEmpty(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
+                if (TextUtils.isEmpty(Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"))) {
                     headers.put("Client-ID", Api.clientId());
                 } else {
-                    headers.put("Authorization", "Bearer " + ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"));
+                    headers.put("Authorization", "Bearer " + Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"));
                 }
                 Log.d("KENALOG", "Headers " + headers.keySet().toString());
                 return headers;

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.model.meetrooms.create.CreateRoomModel;
 import com.prineria.awor.android.request.RequestInterface;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -92,7 +92,7 @@ public class CreateMeetRoomsRequestCallback implements RequestInterface.OnPostRe
     @Override
     public Map<String, String> requestHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + ViewGroupUtilsApi14.getStringFromSP(presenter.context, "com.prineria.awor.androidaccess_token"));
+        headers.put("Authorization", "Bearer " + Helper.getStringFromSP(presenter.context, "com.prineria.awor.androidaccess_token"));
         // Only the header names are logged so the token stays out of the log
         Log.d("KENALOG", "Params " + headers.keySet().toString());
         return headers;

@@ -21,7 +21,6 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.activity.auth.LoginActivity;
@@ -46,6 +45,7 @@ import com.prineria.awor.android.model.meetrooms.list.ListRoomModel;
 import com.prineria.awor.android.model.meetrooms.list.Row;
 import com.prineria.awor.android.model.metadata.MetaData;
 import com.prineria.awor.android.request.GGFWRest$4;
+import com.prineria.awor.android.util.Helper;
 import com.prineria.awor.android.util.ServiceMeet;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.gson.Gson;
@@ -59,11 +59,11 @@ import java.util.TimeZone;
 
 import org.apache.commons.lang3.StringUtils;
 
-import static androidx.transition.ViewGroupUtilsApi14.dialogGlobal;
-import static androidx.transition.ViewGroupUtilsApi14.getStringFromSP;
-import static androidx.transition.ViewGroupUtilsApi14.isMyServiceRunning;
-import static androidx.transition.ViewGroupUtilsApi14.removeStringFromSP;
-import static androidx.transition.ViewGroupUtilsApi14.setStringToSP;
+import static com.prineria.awor.android.util.Helper.dialogGlobal;
+import static com.prineria.awor.android.util.Helper.getStringFromSP;
+import static com.prineria.awor.android.util.Helper.isMyServiceRunning;
+import static com.prineria.awor.android.util.Helper.removeStringFromSP;
+import static com.prineria.awor.android.util.Helper.setStringToSP;
 
 public class ListMeetRoomsActivity extends BaseActivity
         implements ListMeetRoomsView.View, SplashView.View, HomeView.View {
@@ -260,14 +260,14 @@ public class ListMeetRoomsActivity extends BaseActivity
         // The receiver is registered again on every resume.
         registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         // a set status_network flag means the connection is down
-        if (context == null || !(ViewGroupUtilsApi14.sp = context.getSharedPreferences(
+        if (context == null || !(Helper.sp = context.getSharedPreferences(
                 "com.prineria.awor.android_sharedPreference_", Context.MODE_PRIVATE))
                 .getBoolean("com.prineria.awor.android_status_network", false)) {
             Log.d("KENALOG", "Internet");
         } else {
             Log.d("KENALOG", "Not Internet");
         }
-        if (context == null || !(ViewGroupUtilsApi14.sp = context.getSharedPreferences(
+        if (context == null || !(Helper.sp = context.getSharedPreferences(
                 "com.prineria.awor.android_sharedPreference_", Context.MODE_PRIVATE))
                 .getBoolean("com.prineria.awor.android_status_network", false)) {
             Log.d("KENALOG", "Internet");
@@ -463,7 +463,7 @@ public class ListMeetRoomsActivity extends BaseActivity
                         // separately from composing shareBody below.
                         String passwordUrl = getStringFromSP(presenter.context, "com.prineria.awor.androidbase_url")
                                 + Api.baseUrl() + Api.passwordRoom() + data.getCode();
-                        ViewGroupUtilsApi14.GET_WITH_PARAM(passwordUrl, new ListMeetRoomsPasswordCallback(presenter));
+                        Helper.GET_WITH_PARAM(passwordUrl, new ListMeetRoomsPasswordCallback(presenter));
                         String date = "-";
                         if (data.getStart() != null) {
                             // The timestamps are read as UTC and shown in the device's time
@@ -495,10 +495,10 @@ public class ListMeetRoomsActivity extends BaseActivity
                     // Volley request method 3 is DELETE
                     BaseApplication.getInstance().addToRequestQueue(
                             new GGFWRest$4(3, deleteUrl,
-                                    response -> ViewGroupUtilsApi14._lambda$DELETE_WITH_PARAM$10(deleteUrl, request, response),
-                                    error -> ViewGroupUtilsApi14._lambda$DELETE_WITH_PARAM$11(request, error),
+                                    response -> Helper.onPostResponse(deleteUrl, request, response),
+                                    error -> Helper.onPostError(request, error),
                                     request, deleteUrl),
-                            ViewGroupUtilsApi14.DateInMilis() + deleteUrl);
+                            Helper.DateInMilis() + deleteUrl);
                     // onPreExecuted runs only after the request has been added to the queue.
                     request.onPreExecuted();
                 }

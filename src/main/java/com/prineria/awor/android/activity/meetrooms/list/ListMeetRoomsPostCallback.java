@@ -2,9 +2,8 @@ package com.prineria.awor.android.activity.meetrooms.list;
 
 import android.util.Log;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.prineria.awor.android.request.RequestInterface;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,7 @@ public class ListMeetRoomsPostCallback implements RequestInterface.OnPostRequest
     @Override
     public Map<String, String> requestHeaders() {
         Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer " + ViewGroupUtilsApi14.getStringFromSP(presenter.context, "com.prineria.awor.androidaccess_token"));
+        headers.put("Authorization", "Bearer " + Helper.getStringFromSP(presenter.context, "com.prineria.awor.androidaccess_token"));
         Log.d("KENALOG", "Headers " + headers.keySet().toString());
         return headers;
     }

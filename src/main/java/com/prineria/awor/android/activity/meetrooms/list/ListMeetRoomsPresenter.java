@@ -4,13 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.transition.ViewGroupUtilsApi14;
-
 import com.prineria.awor.android.base.BasePresenter;
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.meetrooms.join.CheckRoomModel;
 import com.prineria.awor.android.model.meetrooms.list.ListRoomModel;
 import com.prineria.awor.android.request.RequestInterface;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +35,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
      * so Api.listRoom() must end where the page value belongs.
      */
     public void getListMeetRooms(int page) {
-        String BaseUrl = ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url");
+        String BaseUrl = Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url");
         // Setup Url Request
         StringBuilder sb = new StringBuilder();
         sb.append(Api.baseUrl());
@@ -45,7 +44,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
         String Url = sb.toString();
         // onPreExecuted shows the loader and both onSuccess and onFailure hide it, so each request
         // pairs one show with one hide.
-        ViewGroupUtilsApi14.GET_WITH_PARAM(BaseUrl + Url, new RequestInterface.OnGetRequest() {
+        Helper.GET_WITH_PARAM(BaseUrl + Url, new RequestInterface.OnGetRequest() {
             @Override
             public void onPreExecuted() {
                 ((ListMeetRoomsActivity) view).onLoading();
@@ -60,7 +59,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
             @Override
             public Map<String, String> requestHeaders() {
                 Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "Bearer " + ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"));
+                headers.put("Authorization", "Bearer " + Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"));
                 // Only header names are logged, which keeps the bearer token out of logcat.
                 Log.d("KENALOG", "Headers " + headers.keySet().toString());
                 return headers;
@@ -113,7 +112,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
      * page, so the list URL must already carry a query string. The term is URL-encoded.
      */
     public void searchListMeetRooms(int page, String term) {
-        String BaseUrl = ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url");
+        String BaseUrl = Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url");
         // Setup Url Request
         StringBuilder sb = new StringBuilder();
         sb.append(Api.baseUrl());
@@ -121,7 +120,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
         sb.append(page);
         sb.append("&term=" + Uri.encode(term));
         String Url = sb.toString();
-        ViewGroupUtilsApi14.GET_WITH_PARAM(BaseUrl + Url, new RequestInterface.OnGetRequest() {
+        Helper.GET_WITH_PARAM(BaseUrl + Url, new RequestInterface.OnGetRequest() {
             @Override
             public void onPreExecuted() {
                 ((ListMeetRoomsActivity) view).onLoading();
@@ -136,7 +135,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
             @Override
             public Map<String, String> requestHeaders() {
                 Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "Bearer " + ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"));
+                headers.put("Authorization", "Bearer " + Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"));
                 Log.d("KENALOG", "Headers " + headers.keySet().toString());
                 return headers;
             }
@@ -182,10 +181,10 @@ public class ListMeetRoomsPresenter extends BasePresenter {
      * a Client-ID header and parses the response as a CheckRoomModel.
      */
     public void checkRoom(HashMap<String, String> params) {
-        String BaseUrl = ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url");
+        String BaseUrl = Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url");
         // Setup Url Request
         String Url = Api.JOIN_ROOM();
-        ViewGroupUtilsApi14.POST_WITH_PARAM(BaseUrl + Url, new RequestInterface.OnPostRequest() {
+        Helper.POST_WITH_PARAM(BaseUrl + Url, new RequestInterface.OnPostRequest() {
             @Override
             public void onPreExecuted() {
                 ((ListMeetRoomsActivity) view).onLoading();
@@ -202,7 +201,7 @@ public class ListMeetRoomsPresenter extends BasePresenter {
             public Map<String, String> requestHeaders() {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Client-ID", Api.clientId());
-                headers.put("Authorization", "Bearer " + ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidaccess_token"));
+                headers.put("Authorization", "Bearer " + Helper.getStringFromSP(context, "com.prineria.awor.androidaccess_token"));
                 Log.d("KENALOG", "Headers " + headers.keySet().toString());
                 return headers;
             }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.base.BaseActivity;
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.meetrooms.list.Row;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.HashMap;
 
@@ -46,12 +46,12 @@ public class UpdateMeetRoomActivity extends BaseActivity implements UpdateMeetRo
         etRoomName.setText(data.getName());
 
         btnSaveRoom.setOnClickListener(v -> {
-            if (!ViewGroupUtilsApi14.cek(etRoomName)) {
+            if (!Helper.cek(etRoomName)) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("name", etRoomName.getText().toString());
                 params.put("password", etRoomPassword.getText().toString());
                 if (goHere()) {
-                    ViewGroupUtilsApi14.POST_WITH_PARAM(ViewGroupUtilsApi14.getStringFromSP(context, "com.prineria.awor.androidbase_url")
+                    Helper.POST_WITH_PARAM(Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url")
                             + Api.baseUrl() + Api.updateRoom() + "/" + data.getId(), new UpdateRoomCallback(presenter, params));
                 }
             }

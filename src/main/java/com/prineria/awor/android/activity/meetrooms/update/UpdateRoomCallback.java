@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.transition.ViewGroupUtilsApi14;
 
 import com.prineria.awor.android.model.meetrooms.update.UpdateRoomModel;
 import com.prineria.awor.android.request.RequestInterface;
+import com.prineria.awor.android.util.Helper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,7 +88,7 @@ public class UpdateRoomCallback implements RequestInterface.OnPostRequest {
         HashMap headers = new HashMap();
         headers.put("Authorization",
                 "Bearer " +
-                        ViewGroupUtilsApi14.getStringFromSP(presenter.context, "com.prineria.awor.androidaccess_token"));
+                        Helper.getStringFromSP(presenter.context, "com.prineria.awor.androidaccess_token"));
         // Only the header names are logged, not the bearer token value.
         Log.d("KENALOG", "Params "+headers.keySet().toString());
         return headers;

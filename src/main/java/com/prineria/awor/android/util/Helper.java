@@ -1,4 +1,4 @@
-package androidx.transition;
+package com.prineria.awor.android.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -19,8 +19,6 @@ import com.prineria.awor.android.R;
 import com.prineria.awor.android.base.BaseApplication;
 import com.prineria.awor.android.request.GGFWRest$4;
 import com.prineria.awor.android.request.RequestInterface;
-import com.prineria.awor.android.util.DialogBuilder;
-import com.prineria.awor.android.util.OnCallbackDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +29,7 @@ import org.json.JSONObject;
 /**
  * The app's shared helpers: stored values, Volley requests and their answers, dialogs and checks.
  */
-public class ViewGroupUtilsApi14 {
+public class Helper {
     public static SharedPreferences sp;
 
     private static SharedPreferences prefs(Context context) {
@@ -61,8 +59,8 @@ public class ViewGroupUtilsApi14 {
 
     public static void GET_WITH_PARAM(String url, RequestInterface.OnGetRequest request) {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
-                response -> _lambda$GET$4(url, request, response),
-                error -> _lambda$GET$5(request, error)) {
+                response -> onGetResponse(url, request, response),
+                error -> onGetError(request, error)) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = request.requestHeaders();
@@ -76,15 +74,15 @@ public class ViewGroupUtilsApi14 {
 
     public static void POST_WITH_PARAM(String url, RequestInterface.OnPostRequest request) {
         GGFWRest$4 postRequest = new GGFWRest$4(Request.Method.POST, url,
-                response -> _lambda$DELETE_WITH_PARAM$10(url, request, response),
-                error -> _lambda$DELETE_WITH_PARAM$11(request, error),
+                response -> onPostResponse(url, request, response),
+                error -> onPostError(request, error),
                 request, url);
         postRequest.setShouldCache(false);
         BaseApplication.getInstance().addToRequestQueue(postRequest, DateInMilis() + url);
         request.onPreExecuted();
     }
 
-    public static void _lambda$GET$4(String url, RequestInterface.OnGetRequest request, String response) {
+    public static void onGetResponse(String url, RequestInterface.OnGetRequest request, String response) {
         try {
             request.onSuccess(new JSONObject(response));
         } catch (JSONException e) {
@@ -92,11 +90,11 @@ public class ViewGroupUtilsApi14 {
         }
     }
 
-    public static void _lambda$GET$5(RequestInterface.OnGetRequest request, VolleyError error) {
+    public static void onGetError(RequestInterface.OnGetRequest request, VolleyError error) {
         request.onFailure(errorCode(error));
     }
 
-    public static void _lambda$DELETE_WITH_PARAM$10(String url, RequestInterface.OnPostRequest request, String response) {
+    public static void onPostResponse(String url, RequestInterface.OnPostRequest request, String response) {
         try {
             request.onSuccess(new JSONObject(response));
         } catch (JSONException e) {
@@ -104,7 +102,7 @@ public class ViewGroupUtilsApi14 {
         }
     }
 
-    public static void _lambda$DELETE_WITH_PARAM$11(RequestInterface.OnPostRequest request, VolleyError error) {
+    public static void onPostError(RequestInterface.OnPostRequest request, VolleyError error) {
         request.onFailure(errorCode(error));
     }
 
