@@ -17,7 +17,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.base.BaseApplication;
-import com.prineria.awor.android.request.GGFWRest$4;
+import com.prineria.awor.android.request.CallbackStringRequest;
 import com.prineria.awor.android.request.RequestInterface;
 
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class Helper {
     }
 
     public static void POST_WITH_PARAM(String url, RequestInterface.OnPostRequest request) {
-        GGFWRest$4 postRequest = new GGFWRest$4(Request.Method.POST, url,
+        CallbackStringRequest postRequest = new CallbackStringRequest(Request.Method.POST, url,
                 response -> onPostResponse(url, request, response),
                 error -> onPostError(request, error),
                 request, url);

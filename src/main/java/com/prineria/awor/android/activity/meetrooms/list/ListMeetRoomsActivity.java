@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.prineria.awor.android.R;
 import com.prineria.awor.android.activity.auth.LoginActivity;
 import com.prineria.awor.android.activity.home.HomeActivity;
@@ -44,7 +45,7 @@ import com.prineria.awor.android.model.meetrooms.join.CheckRoomModel;
 import com.prineria.awor.android.model.meetrooms.list.ListRoomModel;
 import com.prineria.awor.android.model.meetrooms.list.Row;
 import com.prineria.awor.android.model.metadata.MetaData;
-import com.prineria.awor.android.request.GGFWRest$4;
+import com.prineria.awor.android.request.CallbackStringRequest;
 import com.prineria.awor.android.util.Helper;
 import com.prineria.awor.android.util.ServiceMeet;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
@@ -492,9 +493,8 @@ public class ListMeetRoomsActivity extends BaseActivity
                             + Api.baseUrl() + Api.deleteRoom() + "/" + param;
                     // The same presenter handles the delete result through this request object.
                     ListMeetRoomsPostCallback request = new ListMeetRoomsPostCallback(presenter);
-                    // Volley request method 3 is DELETE
                     BaseApplication.getInstance().addToRequestQueue(
-                            new GGFWRest$4(3, deleteUrl,
+                            new CallbackStringRequest(Request.Method.DELETE, deleteUrl,
                                     response -> Helper.onPostResponse(deleteUrl, request, response),
                                     error -> Helper.onPostError(request, error),
                                     request, deleteUrl),

@@ -10,23 +10,23 @@ import java.util.Map;
  * A Volley string request whose headers and form parameters come from its OnPostRequest callback.
  * The callers pass the url a second time (requestUrl); the request needs it only once.
  */
-public class GGFWRest$4 extends StringRequest {
-    public final RequestInterface.OnPostRequest val$request;
+public class CallbackStringRequest extends StringRequest {
+    public final RequestInterface.OnPostRequest request;
 
-    public GGFWRest$4(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
-                      RequestInterface.OnPostRequest request, String requestUrl) {
+    public CallbackStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener,
+                                 RequestInterface.OnPostRequest request, String requestUrl) {
         super(method, url, listener, errorListener);
-        this.val$request = request;
+        this.request = request;
     }
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> headers = val$request.requestHeaders();
+        Map<String, String> headers = request.requestHeaders();
         return headers == null ? new HashMap<>() : headers;
     }
 
     @Override
     public Map<String, String> getParams() {
-        return val$request.requestParam();
+        return request.requestParam();
     }
 }
