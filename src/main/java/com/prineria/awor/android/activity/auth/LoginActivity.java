@@ -37,7 +37,7 @@ import java.util.HashMap;
  * Offers the sign-in options that the server's metadata enables, then stores the session and opens
  * the room list.
  */
-public class LoginActivity extends BaseActivity implements LoginView$View {
+public class LoginActivity extends BaseActivity implements LoginView.View {
     public static final int RC_GOOGLE = 9001;
 
     public Toolbar toolbar;
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements LoginView$View {
             try {
                 GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
                 // The server auth code is exchanged for a Google access token first
-                Helper.POST_WITH_PARAM(getString(R.string.google_token_url), new LoginPresenter$5(presenter,
+                Helper.POST_WITH_PARAM(getString(R.string.google_token_url), new GoogleTokenCallback(presenter,
                         getString(R.string.google_client_id), getString(R.string.google_client_secret),
                         account.getServerAuthCode(), account.getIdToken()));
             } catch (ApiException e) {

@@ -20,9 +20,9 @@ import org.json.JSONObject;
  * in must be a LoginActivity or the cast throws ClassCastException.
  */
 public class LoginPresenter extends BasePresenter {
-  public LoginView$View view;
+  public LoginView.View view;
 
-  public LoginPresenter(Context context, LoginView$View view) {
+  public LoginPresenter(Context context, LoginView.View view) {
     super(context);
     this.view = view;
   }

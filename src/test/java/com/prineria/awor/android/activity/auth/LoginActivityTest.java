@@ -127,14 +127,14 @@ public class LoginActivityTest extends AppTestBase {
     public void googleExchangeThenSignIn() {
         LoginActivity login = open(null);
         badRequestInBody("Token tidak valid");
-        Helper.POST_WITH_PARAM(server.url() + "/oauth2/token", new LoginPresenter$5(login.presenter,
+        Helper.POST_WITH_PARAM(server.url() + "/oauth2/token", new GoogleTokenCallback(login.presenter,
                 BackendServer.GOOGLE_CLIENT_ID, BackendServer.GOOGLE_CLIENT_SECRET,
                 server.issueGoogleCode("citra@example.com"), "id-token"));
         waitFor(() -> "Token tidak valid".equals(dialogText()));
         assertFalse(login.isFinishing());
 
         useServer(server);
-        Helper.POST_WITH_PARAM(server.url() + "/oauth2/token", new LoginPresenter$5(login.presenter,
+        Helper.POST_WITH_PARAM(server.url() + "/oauth2/token", new GoogleTokenCallback(login.presenter,
                 BackendServer.GOOGLE_CLIENT_ID, BackendServer.GOOGLE_CLIENT_SECRET,
                 server.issueGoogleCode("citra@example.com"), "id-token"));
         signedIn(login, "Citra Lestari");

@@ -14,22 +14,22 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Callback for posting a Google access token. $5 builds it after its token exchange succeeds.
+ * Callback for posting a Google access token. GoogleTokenCallback builds it after its token exchange succeeds.
  */
-public class LoginPresenter$1 implements RequestInterface.OnPostRequest {
+public class LoginGoogleCallback implements RequestInterface.OnPostRequest {
     public final LoginPresenter loginPresenter;
-    public final String val$accessToken;
+    public final String accessToken;
 
-    public LoginPresenter$1(LoginPresenter loginPresenter, String accessToken) {
+    public LoginGoogleCallback(LoginPresenter loginPresenter, String accessToken) {
         this.loginPresenter = loginPresenter;
-        this.val$accessToken = accessToken;
+        this.accessToken = accessToken;
     }
 
     public void onPreExecuted() {
-        // Logs the same URL that $5 posted to, rebuilt from the stored base URL plus
+        // Logs the same URL that GoogleTokenCallback posted to, rebuilt from the stored base URL plus
         // Api.LOGIN_GOOGLE().
         Log.d("KENALOG", "URL Login Google " + Helper.getStringFromSP(this.loginPresenter.context, "com.prineria.awor.androidbase_url") + Api.LOGIN_GOOGLE());
-        ((LoginActivity) this.loginPresenter.view).showLoading(Boolean.valueOf(true));
+        ((LoginActivity) this.loginPresenter.view).showLoading(true);
     }
 
     public void onSuccess(JSONObject response) {
@@ -40,7 +40,7 @@ public class LoginPresenter$1 implements RequestInterface.OnPostRequest {
             if (response.getInt("statusCode") >= 400) {
                 ((LoginActivity) this.loginPresenter.view).onAuthFailed(response.getString("message"));
             } else {
-                ((LoginActivity) this.loginPresenter.view).onLoginAuthenticate((AuthenticateModel) this.loginPresenter.gson.fromJson(response.toString(), AuthenticateModel.class));
+                ((LoginActivity) this.loginPresenter.view).onLoginAuthenticate(this.loginPresenter.gson.fromJson(response.toString(), AuthenticateModel.class));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -60,14 +60,14 @@ public class LoginPresenter$1 implements RequestInterface.OnPostRequest {
     }
 
     public Map<String, String> requestHeaders() {
-        Map<String, String> headers = new HashMap();
+        Map<String, String> headers = new HashMap<>();
         headers.put("Client-ID", Api.clientId());
         return headers;
     }
 
     public Map<String, String> requestParam() {
-        Map<String, String> params = new HashMap();
-        params.put("access_token", this.val$accessToken);
+        Map<String, String> params = new HashMap<>();
+        params.put("access_token", this.accessToken);
         return params;
     }
 }

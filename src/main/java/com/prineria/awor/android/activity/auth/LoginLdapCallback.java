@@ -14,17 +14,17 @@ import org.json.JSONObject;
 /**
  * LDAP login callback holding the caller's parameter map.
  */
-public class LoginPresenter$4 implements RequestInterface.OnPostRequest {
+public class LoginLdapCallback implements RequestInterface.OnPostRequest {
     public final LoginPresenter loginPresenter;
-    public final HashMap val$param;
+    public final HashMap<String, String> param;
 
-    public LoginPresenter$4(LoginPresenter loginPresenter, HashMap hashMap) {
+    public LoginLdapCallback(LoginPresenter loginPresenter, HashMap<String, String> param) {
         this.loginPresenter = loginPresenter;
-        this.val$param = hashMap;
+        this.param = param;
     }
 
     public void onPreExecuted() {
-        ((LoginActivity) this.loginPresenter.view).showLoading(Boolean.valueOf(true));
+        ((LoginActivity) this.loginPresenter.view).showLoading(true);
     }
 
     /**
@@ -32,7 +32,7 @@ public class LoginPresenter$4 implements RequestInterface.OnPostRequest {
      */
     public void onSuccess(JSONObject response) {
         Log.d("KENALOG", "response " + response.toString());
-        ((LoginActivity) this.loginPresenter.view).onLoginAuthenticate((AuthenticateModel) this.loginPresenter.gson.fromJson(response.toString(), AuthenticateModel.class));
+        ((LoginActivity) this.loginPresenter.view).onLoginAuthenticate(this.loginPresenter.gson.fromJson(response.toString(), AuthenticateModel.class));
         ((LoginActivity) this.loginPresenter.view).hideLoading();
     }
 
@@ -46,15 +46,12 @@ public class LoginPresenter$4 implements RequestInterface.OnPostRequest {
      * Sends Client-ID only, with no Authorization header.
      */
     public Map<String, String> requestHeaders() {
-        Map<String, String> headers = new HashMap();
+        Map<String, String> headers = new HashMap<>();
         headers.put("Client-ID", Api.clientId());
         return headers;
     }
 
-    /**
-     * Returns the raw HashMap as Map<String, String>. It is passed through unchecked.
-     */
     public Map<String, String> requestParam() {
-        return this.val$param;
+        return this.param;
     }
 }
