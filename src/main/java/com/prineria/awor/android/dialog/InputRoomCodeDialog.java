@@ -27,7 +27,7 @@ public class InputRoomCodeDialog extends DialogBuilder {
         onInitComponent.initComponent(dialog);
     }
 
-    public void _lambda$new$2$InputRoomCodeDialog(WantJoin wantJoin, Dialog dialog) {
+    public void initComponent(WantJoin wantJoin, Dialog dialog) {
         lay = dialog.findViewById(R.id.parent);
         etRoomCode = dialog.findViewById(R.id.et_room_code);
         btnJoin = dialog.findViewById(R.id.btn_join);

@@ -17,6 +17,6 @@ public final class InputRoomCodeDialogInitComponent implements DialogBuilder.OnI
     }
 
     public final void initComponent(Dialog dialog) {
-        this.inputRoomCodeDialog._lambda$new$2$InputRoomCodeDialog(this.wantJoin, dialog);
+        this.inputRoomCodeDialog.initComponent(this.wantJoin, dialog);
     }
 }

@@ -25,7 +25,7 @@ public class InputServerURLDialog extends DialogBuilder {
         onInitComponent.initComponent(dialog);
     }
 
-    public void _lambda$new$1$InputServerURLDialog(Context context, ServerURL serverURL, Dialog dialog) {
+    public void initComponent(Context context, ServerURL serverURL, Dialog dialog) {
         lay = dialog.findViewById(R.id.parent);
         etServerUrl = dialog.findViewById(R.id.et_server_url);
         btnSave = dialog.findViewById(R.id.btn_save);

@@ -21,6 +21,6 @@ public final class InputServerURLDialogInitComponent implements DialogBuilder.On
     }
 
     public final void initComponent(Dialog dialog) {
-        this.inputServerURLDialog._lambda$new$1$InputServerURLDialog(this.context, this.serverURL, dialog);
+        this.inputServerURLDialog.initComponent(this.context, this.serverURL, dialog);
     }
 }

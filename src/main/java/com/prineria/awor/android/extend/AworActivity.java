@@ -34,7 +34,7 @@ public abstract class AworActivity extends AppCompatActivity {
                 .show();
     }
 
-    public void _lambda$allDialog$0$BaseActivity(Dialog dialog) {
+    public void finishFromDialog(Dialog dialog) {
         finish();
     }
 }

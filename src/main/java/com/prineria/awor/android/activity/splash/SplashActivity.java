@@ -99,7 +99,7 @@ public class SplashActivity extends BaseActivity implements SplashView.View {
         // Every other failure is treated as a wrong server address.
         if (message.equalsIgnoreCase("1012")) {
             image = ContextCompat.getDrawable(context, R.drawable.logo);
-            Helper.dialogGlobal(activity, "Anda terputus dari jaringan.\nCoba periksa koneksi Anda.", false, image, super::_lambda$allDialog$0$BaseActivity).show();
+            Helper.dialogGlobal(activity, "Anda terputus dari jaringan.\nCoba periksa koneksi Anda.", false, image, super::finishFromDialog).show();
         } else {
             // Resets the server to the default, drops the token and restarts this screen, which
             // then requests metadata from the default server.
