@@ -53,11 +53,10 @@ public abstract class BaseActivity extends AworActivity {
                 NetworkInfo[] networkInfo = connectivityManager.getAllNetworkInfo();
                 if (networkInfo != null) {
                     // The first CONNECTED entry is enough, so the scan stops there.
-                    loop:
                     for (int i = 0; i < networkInfo.length; i++) {
                         if (networkInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                             connected = true;
-                            break loop;
+                            break;
                         }
                     }
                 }

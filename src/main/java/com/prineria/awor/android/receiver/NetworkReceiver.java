@@ -11,26 +11,26 @@ import com.prineria.awor.android.util.Helper;
 public class NetworkReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        String str = null;
+        String status = null;
         // getActiveNetworkInfo returns null when there is no default network.
         NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (networkInfo != null) {
             // A network that is neither Wi-Fi nor mobile (Ethernet, VPN) is usable too.
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                str = "Wifi enabled";
+                status = "Wifi enabled";
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                str = "Mobile data enabled";
+                status = "Mobile data enabled";
             } else {
-                str = "Network enabled";
+                status = "Network enabled";
             }
         } else {
-            str = "No internet is available";
+            status = "No internet is available";
         }
         // True here means no usable network.
-        if (str == null || str.isEmpty() || str.equalsIgnoreCase("No internet is available")) {
-            Helper.setBooleanToSP(context, "com.prineria.awor.android_status_network", Boolean.valueOf(true));
+        if (status == null || status.isEmpty() || status.equalsIgnoreCase("No internet is available")) {
+            Helper.setBooleanToSP(context, "com.prineria.awor.android_status_network", true);
         } else {
-            Helper.setBooleanToSP(context, "com.prineria.awor.android_status_network", Boolean.valueOf(false));
+            Helper.setBooleanToSP(context, "com.prineria.awor.android_status_network", false);
         }
     }
 }

@@ -62,10 +62,9 @@ public class LoginPresenter extends BasePresenter {
       @Override
       public void onFailure(String result) {
         Log.e("KENALOG", result);
-        String errorKode = result;
         // Compares the error as text, so only the exact string "401" gets the private-email
         // message. A null result would throw NullPointerException at this switch.
-        switch (errorKode) {
+        switch (result) {
           case "401":
             ((LoginActivity)view).onAuthFailed("Login Facebook gagal mendapatkan email Anda. Pastikan email Facebook Anda tidak private.\nAtau coba dengan akun lainnya.");
             break;

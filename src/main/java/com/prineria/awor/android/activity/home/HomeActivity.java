@@ -159,10 +159,9 @@ public class HomeActivity extends BaseActivity implements HomeView.View, SplashV
     public void onResume() {
         super.onResume();
         if (Helper.isMyServiceRunning(this, ServiceMeet.class)) {
-            String TAG = "KENALOG";
-            Log.d(TAG, "Start?");
+            Log.d("KENALOG", "Start?");
             // From Android O on, offer a way back to the running meeting; before that, reopen it directly
-            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? true : false)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 tvBackMeet.setVisibility(View.VISIBLE);
             } else {
                 startActivity(new Intent(this, JitsiNativeActivity.class));

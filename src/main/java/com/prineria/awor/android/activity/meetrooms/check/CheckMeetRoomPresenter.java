@@ -10,7 +10,6 @@ import com.prineria.awor.android.activity.jitsi.JitsiNativeActivity;
 import com.prineria.awor.android.base.BasePresenter;
 import com.prineria.awor.android.constant.Api;
 import com.prineria.awor.android.model.meetrooms.join.JoinRoomModel;
-import com.prineria.awor.android.model.meetrooms.join.Moderator;
 import com.prineria.awor.android.request.RequestInterface;
 import com.prineria.awor.android.util.Helper;
 
@@ -38,7 +37,7 @@ public class CheckMeetRoomPresenter extends BasePresenter {
         Helper.POST_WITH_PARAM(Helper.getStringFromSP(context, "com.prineria.awor.androidbase_url") + Api.JOIN_ROOM(), new RequestInterface.OnPostRequest() {
             @Override
             public void onPreExecuted() {
-                ((CheckMeetRoomActivity) view).showLoading(Boolean.FALSE);
+                ((CheckMeetRoomActivity) view).showLoading(false);
             }
 
             @Override
@@ -61,7 +60,7 @@ public class CheckMeetRoomPresenter extends BasePresenter {
                             moderator = true;
                         } else {
                             for (int i = 0; i < model.getMeetroom().getModerator().size(); i++) {
-                                if (activity.user.getUser().getEmail().equalsIgnoreCase(((Moderator) model.getMeetroom().getModerator().get(i)).getEmail())) {
+                                if (activity.user.getUser().getEmail().equalsIgnoreCase(model.getMeetroom().getModerator().get(i).getEmail())) {
                                     moderator = true;
                                     break;
                                 }

@@ -20,9 +20,9 @@ import org.json.JSONObject;
  */
 public class CreateMeetRoomsRequestCallback implements RequestInterface.OnPostRequest {
     private final CreateMeetRoomsPresenter presenter;
-    private final HashMap params;
+    private final HashMap<String, String> params;
 
-    public CreateMeetRoomsRequestCallback(CreateMeetRoomsPresenter presenter, HashMap params) {
+    public CreateMeetRoomsRequestCallback(CreateMeetRoomsPresenter presenter, HashMap<String, String> params) {
         this.presenter = presenter;
         this.params = params;
     }
@@ -54,32 +54,16 @@ public class CreateMeetRoomsRequestCallback implements RequestInterface.OnPostRe
     @Override
     public void onFailure(String errorCode) {
         Log.e("KENALOG", errorCode);
-        // Map the HTTP status code to the message shown below
-        int status;
         // Codes are matched as exact strings. Any other code, including other 4xx or 5xx, gets the
         // generic message with the raw code.
         switch (errorCode) {
-            case "403":
-                status = 1;
-                break;
-            case "401":
-                status = 2;
-                break;
             case "404":
-                status = 0;
-                break;
-            default:
-                status = -1;
-        }
-        // 0, 1 and 2 stand for 404, 403 and 401. -1 falls to default.
-        switch (status) {
-            case 0:
                 ((CreateMeetRoomsActivity) presenter.view).showNormalDialog("Tidak dapat menemukan Room");
                 break;
-            case 1:
+            case "403":
                 ((CreateMeetRoomsActivity) presenter.view).showNormalDialog("Anda telah mencapai batas maksimum untuk membuat pertemuan");
                 break;
-            case 2:
+            case "401":
                 ((CreateMeetRoomsActivity) presenter.view).showNormalDialog("Room tidak tersedia untuk umum. Anda harus login terlebih dahulu");
                 break;
             default:

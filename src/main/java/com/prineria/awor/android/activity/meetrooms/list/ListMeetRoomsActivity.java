@@ -49,7 +49,6 @@ import com.prineria.awor.android.request.CallbackStringRequest;
 import com.prineria.awor.android.util.Helper;
 import com.prineria.awor.android.util.ServiceMeet;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
-import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -158,7 +157,6 @@ public class ListMeetRoomsActivity extends BaseActivity
         presenter = new ListMeetRoomsPresenter(context, this);
         splashpresenter = new SplashPresenter(context, this);
 
-        Gson temp = new Gson();
         user = gson.fromJson(getStringFromSP(context, "com.prineria.awor.android_user_data"), AuthenticateModel.class);
         metaData = gson.fromJson(getStringFromSP(context, "com.prineria.awor.android_meta_data"), MetaData.class);
 

@@ -21,10 +21,10 @@ import org.json.JSONObject;
  */
 public class UpdateRoomCallback implements RequestInterface.OnPostRequest {
 
-    private HashMap params;
+    private HashMap<String, String> params;
     private UpdateMeetRoomPresenter presenter;
 
-    public UpdateRoomCallback(UpdateMeetRoomPresenter presenter, HashMap params){
+    public UpdateRoomCallback(UpdateMeetRoomPresenter presenter, HashMap<String, String> params){
         this.presenter = presenter;
         this.params = params;
     }
@@ -85,7 +85,7 @@ public class UpdateRoomCallback implements RequestInterface.OnPostRequest {
 
     @Override
     public Map<String, String> requestHeaders() {
-        HashMap headers = new HashMap();
+        Map<String, String> headers = new HashMap<>();
         headers.put("Authorization",
                 "Bearer " +
                         Helper.getStringFromSP(presenter.context, "com.prineria.awor.androidaccess_token"));
