@@ -14,7 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Callback for posting a Google access token. GoogleTokenCallback builds it after its token exchange succeeds.
+ * Callback for posting a Google access token. GoogleTokenCallback builds it after its token
+ * exchange succeeds.
  */
 public class LoginGoogleCallback implements RequestInterface.OnPostRequest {
     public final LoginPresenter loginPresenter;
@@ -26,8 +27,8 @@ public class LoginGoogleCallback implements RequestInterface.OnPostRequest {
     }
 
     public void onPreExecuted() {
-        // Logs the same URL that GoogleTokenCallback posted to, rebuilt from the stored base URL plus
-        // Api.LOGIN_GOOGLE().
+        // Logs the same URL that GoogleTokenCallback posted to, rebuilt from the stored base URL
+        // plus Api.LOGIN_GOOGLE().
         Log.d("KENALOG", "URL Login Google " + Helper.getStringFromSP(this.loginPresenter.context, "com.prineria.awor.androidbase_url") + Api.LOGIN_GOOGLE());
         ((LoginActivity) this.loginPresenter.view).showLoading(true);
     }
